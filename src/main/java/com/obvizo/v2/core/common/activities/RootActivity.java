@@ -1,0 +1,26 @@
+package com.obvizo.v2.core.common.activities;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * The app's base activity.
+ */
+public class RootActivity extends FragmentActivity {
+
+    public interface SortingChangeListener {
+        void notifyChangeSorting(int index);
+    }
+
+    // The plainest screen: its title alone
+    protected TextView showTitle(CharSequence title) {
+        TextView titleView = new TextView(this);
+        titleView.setText(title);
+        titleView.setTextSize(20);
+        int padding = (int) (16 * getResources().getDisplayMetrics().density);
+        titleView.setPadding(padding, padding, padding, padding);
+        setContentView(titleView);
+        return titleView;
+    }
+}

@@ -1,0 +1,20 @@
+package com.obvizo.v2.core.common.views.sorting;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.TextView;
+
+/**
+ * Tabs whose chosen one is a filled block.
+ */
+public class SortingTabBlock extends SortingTab {
+
+    public SortingTabBlock(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void drawTab(TextView tab, boolean selected) {
+        fillTab(tab, selected, new ColorDrawable(mColor));
+    }
+}

@@ -1,0 +1,20 @@
+package com.obvizo.v2.core.couponing.favorites.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.obvizo.v2.core.common.activities.RootActivity;
+
+public class CouponingFavoritesSavedActivity extends RootActivity {
+
+    public static void startActivity(Activity activity, String sectionId) {
+        activity.startActivity(new Intent(activity, CouponingFavoritesSavedActivity.class).putExtra("sectionId", sectionId));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        showTitle(getTitle());
+    }
+}

@@ -1,0 +1,63 @@
+// Stand-in for the map of a users list: a map SDK is a renderer this machine lacks, so the users' markers are listed, one a line.
+package com.obvizo.v2.core.users.list.fragments;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obvizo.v2.core.common.utils.ui.UiUtils;
+import com.obvizo.v2.core.data.models.content.GBItem;
+import com.obvizo.v2.core.data.models.content.GBUser;
+import com.obvizo.v2.core.users.list.adapters.UsersListPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class UsersListMapFragment extends Fragment implements UsersListPagerAdapter.UsersListMapListener {
+
+    private List<GBItem> mItems = new ArrayList<>();
+    private TextView mMarkers;
+
+    public UsersListMapFragment() {
+    }
+
+    public UsersListMapFragment(String sectionId) {
+        Bundle args = new Bundle();
+        args.putString("sectionId", sectionId);
+        setArguments(args);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mMarkers = new TextView(inflater.getContext());
+        mMarkers.setBackgroundColor(Color.parseColor("#E8F5E9"));
+        int padding = UiUtils.convertDpToPixel(16);
+        mMarkers.setPadding(padding, padding, padding, padding);
+        showMarkers();
+        return mMarkers;
+    }
+
+    @Override
+    public void refreshMapPoints(List<GBItem> items, int subsectionIndex, String sortingName) {
+        refreshMapPoints(items);
+    }
+
+    public void refreshMapPoints(List<GBItem> items) {
+        mItems = new ArrayList<>(items);
+        if (mMarkers != null) {
+            showMarkers();
+        }
+    }
+
+    private void showMarkers() {
+        StringBuilder markers = new StringBuilder();
+        for (GBItem item : mItems) {
+            markers.append("\u25cf ").append(((GBUser) item).getDisplayName()).append('\n');
+        }
+        mMarkers.setText(markers);
+    }
+}
