@@ -9,9 +9,6 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * An adapter whose rows are GBRecyclerViewIndicators, one an item of its list data.
- */
 public abstract class GBBaseRecyclerAdapter extends RecyclerView.Adapter<GBRecyclerViewHolder> {
 
     public interface OnClickRecyclerAdapterViewListener {

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-/**
- * A RecyclerView that takes its layout manager from its GBBaseRecyclerAdapter.
- */
 public class GBRecyclerView extends RecyclerView {
 
     public GBRecyclerView(Context context) {

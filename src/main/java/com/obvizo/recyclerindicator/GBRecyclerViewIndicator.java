@@ -3,9 +3,6 @@ package com.obvizo.recyclerindicator;
 import android.content.Context;
 import android.view.View;
 
-/**
- * One row of a GBBaseRecyclerAdapter: its data, how to make its cell and how to fill it.
- */
 public abstract class GBRecyclerViewIndicator<T> {
 
     private final T mObjectData;

@@ -15,9 +15,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The app's settings, read once from assets/settings.json; each getter reads the key named after it.
- */
 public class Settings {
 
     private static JsonNode sRoot;

@@ -3,9 +3,6 @@ package com.obvizo.v2.core.common.activities;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-/**
- * A web page: the extra "url".
- */
 public class CustomBrowserActivity extends RootActivity {
 
     @Override

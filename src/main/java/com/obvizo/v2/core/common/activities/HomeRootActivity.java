@@ -11,9 +11,6 @@ import com.obvizo.v2.core.users.list.fragments.UsersListMainFragment;
 import com.obvizo.v2.core.users.profile.fragments.ProfileListClassic;
 import com.obvizo.v2.data.Settings;
 
-/**
- * The launcher: shows the section of the "sectionId" extra, else the first section of the settings.
- */
 public class HomeRootActivity extends RootActivity {
 
     @Override

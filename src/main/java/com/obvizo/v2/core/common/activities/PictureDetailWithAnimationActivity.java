@@ -8,9 +8,6 @@ import android.widget.ImageView;
 
 import com.obvizo.v2.core.data.content.DataManager;
 
-/**
- * A picture on its own.
- */
 public class PictureDetailWithAnimationActivity extends RootActivity {
 
     public static void startActivity(Activity activity, String sectionId, int top, int left, int width, int height, String url) {

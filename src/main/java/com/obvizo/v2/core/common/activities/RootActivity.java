@@ -4,9 +4,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-/**
- * The app's base activity.
- */
 public class RootActivity extends FragmentActivity {
 
     public interface SortingChangeListener {

@@ -8,9 +8,6 @@ import com.obvizo.v2.data.Settings;
 
 import java.util.Locale;
 
-/**
- * How the cells of a section's list look, from its settings.
- */
 public class CommonListCellBaseUIParameters {
 
     public boolean mShowThumb;

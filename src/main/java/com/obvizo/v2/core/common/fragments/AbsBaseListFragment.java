@@ -19,9 +19,6 @@ import com.obvizo.v2.data.Settings;
 
 import java.util.ArrayList;
 
-/**
- * A section's list with pull to refresh and load more; subclasses load the data and make the adapter.
- */
 public abstract class AbsBaseListFragment extends Fragment implements IDataManager, SwipeRefreshLayout.SwipeRefreshCallbacks {
 
     protected String mSectionId;

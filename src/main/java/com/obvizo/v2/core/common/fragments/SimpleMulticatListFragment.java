@@ -16,9 +16,6 @@ import com.obvizo.v2.core.data.content.DataManager;
 import com.obvizo.v2.core.data.content.IDataManager;
 import com.obvizo.v2.data.Settings;
 
-/**
- * A page of a section's list under its parent's navbar: refresh reloads, load more loads the next page.
- */
 public abstract class SimpleMulticatListFragment extends Fragment implements IDataManager, SwipeRefreshLayout.SwipeRefreshCallbacks {
 
     protected String mSectionId;

@@ -19,9 +19,6 @@ import com.obvizo.v2.data.Settings;
 
 import java.util.List;
 
-/**
- * A fragment whose navbar lies over its content view, with the sections menu on the left.
- */
 public class SimpleNavbarFragment extends Fragment {
 
     protected String mSectionId;

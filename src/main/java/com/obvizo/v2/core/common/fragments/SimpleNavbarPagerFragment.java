@@ -11,9 +11,6 @@ import android.view.ViewGroup;
 import com.obvizo.v2.core.events.list.fragments.EventListCard;
 import com.obvizo.v2.data.Settings;
 
-/**
- * An events section: the navbar over a pager of one event list a subsection.
- */
 public class SimpleNavbarPagerFragment extends SimpleNavbarFragment {
 
     public SimpleNavbarPagerFragment() {

@@ -9,9 +9,6 @@ import com.obvizo.v2.core.users.profile.activities.ProfilePublicDetailActivity;
 
 import java.util.List;
 
-/**
- * The intents that open an item of a list in its detail screen.
- */
 public class NavigationAndDetailsFactory {
 
     public static Intent createEventDetailIntent(String sectionId, List<? extends GBItem> items, int position, Activity activity) {

@@ -7,9 +7,6 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
 
-/**
- * An image clipped to rounded corners; a radius of 1 makes a circle.
- */
 public class RoundedImageView extends ImageView {
 
     public RoundedImageView(Context context, AttributeSet attrs) {

@@ -24,9 +24,6 @@ import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * Loads the backend's content on a background thread and answers on the main thread.
- */
 public class DataManager {
 
     private static final String TAG = "DataManager";

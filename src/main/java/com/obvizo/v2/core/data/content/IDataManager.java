@@ -5,9 +5,6 @@ import com.obvizo.v2.core.data.models.content.GBItem;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * What a list gets back from DataManager.getItems.
- */
 public interface IDataManager {
 
     class ItemsContainer {

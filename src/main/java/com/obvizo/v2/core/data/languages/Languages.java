@@ -4,9 +4,6 @@ import admobileapps.arabicsongs.R;
 
 import com.obvizo.v2.GBApplication;
 
-/**
- * The texts the app shows, from res/values/strings.xml.
- */
 public class Languages {
 
     private static String get(int resId, Object... args) {

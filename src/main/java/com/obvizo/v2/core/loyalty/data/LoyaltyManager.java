@@ -13,9 +13,6 @@ import com.obvizo.v2.data.Settings;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The signed-in user's club card and rewards, asked from the backend and kept for that user.
- */
 public class LoyaltyManager {
 
     private static final LoyaltyManager INSTANCE = new LoyaltyManager();

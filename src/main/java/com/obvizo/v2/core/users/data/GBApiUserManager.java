@@ -6,9 +6,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.obvizo.v2.core.data.content.DataManager;
 import com.obvizo.v2.data.Settings;
 
-/**
- * Signs the user in; sign-in is a service not rebuilt here: the backend replacement answers the user of an e-mail.
- */
 public class GBApiUserManager {
 
     private static final GBApiUserManager INSTANCE = new GBApiUserManager();

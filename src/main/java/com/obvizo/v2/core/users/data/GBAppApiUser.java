@@ -10,9 +10,6 @@ import com.obvizo.v2.core.data.models.content.GBUser;
 
 import java.io.IOException;
 
-/**
- * The signed-in user, kept in the preferences across starts.
- */
 public class GBAppApiUser {
 
     private static final GBAppApiUser INSTANCE = new GBAppApiUser();

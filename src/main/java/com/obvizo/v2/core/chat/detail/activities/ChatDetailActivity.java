@@ -7,9 +7,6 @@ import android.os.Bundle;
 import com.obvizo.v2.core.common.activities.RootActivity;
 import com.obvizo.v2.core.data.models.content.GBUser;
 
-/**
- * A conversation with a user, titled with the user's name.
- */
 public class ChatDetailActivity extends RootActivity {
 
     public static void startActivity(Activity activity, String chatSectionId, GBUser user) {

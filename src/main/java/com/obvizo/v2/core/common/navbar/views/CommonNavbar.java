@@ -9,9 +9,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * A bar with left buttons, a title and right buttons.
- */
 public class CommonNavbar extends LinearLayout {
 
     private final LinearLayout mLeftButtons;

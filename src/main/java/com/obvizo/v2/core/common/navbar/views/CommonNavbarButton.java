@@ -7,9 +7,6 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-/**
- * A button of the navbar: a glyph or a short text.
- */
 public class CommonNavbarButton extends TextView {
 
     private CommonNavbarButton(Context context, String text, int textSizeSp) {

@@ -7,9 +7,6 @@ import android.widget.FrameLayout;
 
 import com.obvizo.v2.core.common.cell_parameters.CommonListCellBaseUIParameters;
 
-/**
- * A list cell; subclasses put their content in mContent.
- */
 public class CommonCell2 extends FrameLayout {
 
     protected ViewGroup mContent = this;

@@ -17,9 +17,6 @@ import com.obvizo.v2.data.SettingsConstants;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A row of tabs; the subclasses differ in how the chosen tab is drawn.
- */
 public abstract class SortingTab extends LinearLayout {
 
     private final List<TextView> mTabs = new ArrayList<>();

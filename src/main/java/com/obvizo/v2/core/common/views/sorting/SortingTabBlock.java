@@ -4,9 +4,6 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
 
-/**
- * Tabs whose chosen one is a filled block.
- */
 public class SortingTabBlock extends SortingTab {
 
     public SortingTabBlock(Context context) {

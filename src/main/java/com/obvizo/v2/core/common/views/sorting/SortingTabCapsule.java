@@ -6,9 +6,6 @@ import android.widget.TextView;
 
 import com.obvizo.v2.core.common.utils.ui.UiUtils;
 
-/**
- * Tabs whose chosen one is a pill.
- */
 public class SortingTabCapsule extends SortingTab {
 
     public SortingTabCapsule(Context context) {

@@ -5,9 +5,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.widget.TextView;
 
-/**
- * Tabs whose chosen one is underlined.
- */
 public class SortingTabMaterial extends SortingTab {
 
     public SortingTabMaterial(Context context) {

@@ -8,9 +8,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/**
- * An event; dates are "yyyy-MM-dd HH:mm:ss" and events compare by start date.
- */
 public class GBEvent extends GBItem implements Comparable<GBEvent> {
 
     public GBEvent(JsonNode json) {

@@ -8,9 +8,6 @@ import com.obvizo.v2.core.data.content.DataManager;
 
 import java.io.IOException;
 
-/**
- * An item of the backend's JSON; the JSON is kept and fields are read from it.
- */
 public class GBItem implements Parcelable {
 
     protected final JsonNode mJson;

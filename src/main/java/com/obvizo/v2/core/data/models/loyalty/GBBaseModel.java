@@ -2,9 +2,6 @@ package com.obvizo.v2.core.data.models.loyalty;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-/**
- * A model of the loyalty backend, read from its JSON.
- */
 public class GBBaseModel {
 
     protected final JsonNode mJson;

@@ -4,9 +4,6 @@ import android.graphics.Color;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-/**
- * The signed-in user's club card and its member level.
- */
 public class GBUserClubCard extends GBBaseModel {
 
     public GBUserClubCard(JsonNode json) {

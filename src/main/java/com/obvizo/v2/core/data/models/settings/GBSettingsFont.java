@@ -1,8 +1,5 @@
 package com.obvizo.v2.core.data.models.settings;
 
-/**
- * A font of the settings: url, size in sp and colour.
- */
 public class GBSettingsFont {
 
     private final String mUrl;

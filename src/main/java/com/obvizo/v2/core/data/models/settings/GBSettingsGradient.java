@@ -5,9 +5,6 @@ import android.graphics.drawable.GradientDrawable;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-/**
- * A two-colour gradient of the settings: {"enabled", "startColor", "endColor"}.
- */
 public class GBSettingsGradient {
 
     private final JsonNode mJson;

@@ -6,9 +6,6 @@ import com.obvizo.v2.core.common.activities.RootActivity;
 import com.obvizo.v2.core.common.utils.Utils;
 import com.obvizo.v2.core.data.models.content.GBEvent;
 
-/**
- * An event: its title and dates.
- */
 public class EventDetailActivity extends RootActivity {
 
     @Override

@@ -10,9 +10,6 @@ import com.obvizo.v2.core.events.list.views.EventListCardCell;
 import com.obvizo.v2.data.Settings;
 import com.obvizo.v2.data.SettingsConstants;
 
-/**
- * A card of an event, in the group of the events of its day (or of its hour when the bullets show the hour).
- */
 public class EventListCardIndicator extends GBRecyclerViewIndicator<GBEvent> {
 
     public static class GroupInfo {

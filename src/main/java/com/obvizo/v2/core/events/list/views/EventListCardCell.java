@@ -17,9 +17,6 @@ import com.obvizo.v2.data.Settings;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-/**
- * An event's card: its date bullet, title, place and time.
- */
 public class EventListCardCell extends RelativeLayout {
 
     private final LinearLayout mDateContainer;

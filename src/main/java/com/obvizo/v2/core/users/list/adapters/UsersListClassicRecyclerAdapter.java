@@ -19,9 +19,6 @@ import com.obvizo.v2.core.common.views.RoundedImageView;
 import com.obvizo.v2.core.data.content.DataManager;
 import com.obvizo.v2.core.data.models.content.GBUser;
 
-/**
- * Users in rows: round photo, name and city.
- */
 public class UsersListClassicRecyclerAdapter extends GBBaseRecyclerAdapter {
 
     private final CommonListCellBaseUIParameters mParams;

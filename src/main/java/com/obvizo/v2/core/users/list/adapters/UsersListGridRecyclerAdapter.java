@@ -16,9 +16,6 @@ import com.obvizo.v2.core.data.content.DataManager;
 import com.obvizo.v2.core.data.models.content.GBUser;
 import com.obvizo.v2.core.users.list.views.UsersListGridCell;
 
-/**
- * Users in a grid of two columns.
- */
 public class UsersListGridRecyclerAdapter extends GBBaseRecyclerAdapter {
 
     private static final int COLUMNS = 2;

@@ -12,9 +12,6 @@ import com.obvizo.v2.data.Settings;
 
 import java.util.List;
 
-/**
- * One list a subsection of a users section, classic or grid by the section's template.
- */
 public class UsersListPagerAdapter extends FragmentPagerAdapter {
 
     public interface UsersListMapListener {

@@ -30,9 +30,6 @@ import com.obvizo.v2.data.Settings;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A users section: tabs of its subsections over their lists, the map button and the search.
- */
 public class UsersListMainFragment extends SimpleNavbarFragment implements RootActivity.SortingChangeListener {
 
     private ViewPager mPager;

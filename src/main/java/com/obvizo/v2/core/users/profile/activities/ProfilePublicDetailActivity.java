@@ -8,9 +8,6 @@ import com.obvizo.v2.core.common.activities.RootActivity;
 import com.obvizo.v2.core.data.models.content.GBUser;
 import com.obvizo.v2.core.users.profile.fragments.ProfilePublicDetailFragment;
 
-/**
- * Another user's public profile.
- */
 public class ProfilePublicDetailActivity extends RootActivity {
 
     @Override

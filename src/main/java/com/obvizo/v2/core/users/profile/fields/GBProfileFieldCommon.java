@@ -9,9 +9,6 @@ import com.obvizo.v2.core.users.profile.utils.GBProfileFieldBaseUIParemeters;
 import com.obvizo.v2.data.Settings;
 import com.obvizo.v2.data.SettingsConstants;
 
-/**
- * A row of field i of the profile section: its title and value.
- */
 public abstract class GBProfileFieldCommon extends LinearLayout {
 
     private final String mFieldId;

@@ -8,9 +8,6 @@ import android.view.View;
 import com.obvizo.v2.core.common.activities.CustomBrowserActivity;
 import com.obvizo.v2.core.users.profile.utils.GBProfileFieldBaseUIParemeters;
 
-/**
- * A field of another user's profile; a web address opens in the browser.
- */
 public abstract class GBPublicProfileFieldCommon extends GBProfileFieldCommon {
 
     public GBPublicProfileFieldCommon(Context context, int fieldIndex, GBProfileFieldBaseUIParemeters params) {

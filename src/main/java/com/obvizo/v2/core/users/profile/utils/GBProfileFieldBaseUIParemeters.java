@@ -2,9 +2,6 @@ package com.obvizo.v2.core.users.profile.utils;
 
 import com.obvizo.v2.data.Settings;
 
-/**
- * The colours of the profile fields: of the profile section, or of a section's detail.
- */
 public class GBProfileFieldBaseUIParemeters {
 
     public int mTitleColor;

@@ -7,9 +7,6 @@ import com.obvizo.v2.core.users.profile.fields.GBProfileFieldCommon;
 import com.obvizo.v2.core.users.profile.fields.GBPublicProfileFieldBasic;
 import com.obvizo.v2.core.users.profile.fields.GBPublicProfileFieldCommon;
 
-/**
- * The views of the profile section's fields.
- */
 public class GBProfileUtils {
 
     public static GBProfileFieldCommon createProfileField(Activity activity, String sectionId, int fieldIndex, GBProfileFieldBaseUIParemeters params) {

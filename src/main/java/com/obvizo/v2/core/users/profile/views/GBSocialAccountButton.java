@@ -13,9 +13,6 @@ import com.obvizo.v2.core.data.content.DataManager;
 
 import java.util.Locale;
 
-/**
- * A round button of a social network account: its icon, else the network's initial.
- */
 public class GBSocialAccountButton extends TextView {
 
     public interface SocialButtonListener {

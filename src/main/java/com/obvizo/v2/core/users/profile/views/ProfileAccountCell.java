@@ -12,9 +12,6 @@ import android.widget.TextView;
 import com.obvizo.v2.core.common.utils.ui.UiUtils;
 import com.obvizo.v2.data.Settings;
 
-/**
- * A row of the account tab: icon, title and a bullet.
- */
 public class ProfileAccountCell extends LinearLayout {
 
     public enum BulletBgType { OVAL, RECTANGLE_ROUNDED }

@@ -21,9 +21,6 @@ import com.obvizo.v2.data.Settings;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The users matching a search, in a classic list.
- */
 public class UsersListClassicResultFragment extends UsersListBaseResultFragment implements IDataManager {
 
     private final ArrayList<GBItem> mUsers = new ArrayList<>();

@@ -9,9 +9,6 @@ import com.fasterxml.jackson.databind.node.JsonNodeFactory;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.obvizo.v2.core.common.utils.ui.UiUtils;
 
-/**
- * A search field of a section: its title and what the user gave.
- */
 public abstract class GBSearch extends LinearLayout {
 
     private final String mFieldId;

@@ -5,9 +5,6 @@ import android.widget.EditText;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-/**
- * A text search field.
- */
 public class GBSearchBasic extends GBSearch {
 
     private final EditText mText;

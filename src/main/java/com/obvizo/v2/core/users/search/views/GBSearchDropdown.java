@@ -9,9 +9,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A choice among the field's options; the first, empty, choice is none.
- */
 public class GBSearchDropdown extends GBSearch {
 
     private final List<String> mOptions = new ArrayList<>();

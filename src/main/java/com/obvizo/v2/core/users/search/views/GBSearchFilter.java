@@ -10,9 +10,6 @@ import com.obvizo.v2.data.Settings;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The search fields of a section, for the advanced search.
- */
 public class GBSearchFilter extends LinearLayout {
 
     private final List<String> mLastValues = new ArrayList<>();

@@ -7,9 +7,6 @@ import android.widget.FrameLayout;
 
 import com.obvizo.v2.core.common.utils.ui.UiUtils;
 
-/**
- * Holds the main floating button at the bottom end of the screen.
- */
 public class FloatingButtonContainerView extends FrameLayout {
 
     private FloatingButtonView mMainButton;

@@ -7,9 +7,6 @@ import android.widget.ImageButton;
 import com.obvizo.v2.core.common.utils.ui.UiUtils;
 import com.obvizo.v2.core.data.models.settings.GBSettingsGradient;
 
-/**
- * A round floating button: its icon on its colour or gradient.
- */
 public class FloatingButtonView extends ImageButton {
 
     public static class FloatingButtonUIParameters {
