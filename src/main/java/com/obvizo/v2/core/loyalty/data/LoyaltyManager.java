@@ -27,22 +27,11 @@ public class LoyaltyManager {
         void onRequestFailed(GBLoyaltyApiRequestType requestType, String message);
     }
 
-    private String mUserId;
     private GBUserClubCard mUserClubCard;
     private int mUserRewardsCount;
 
     public static LoyaltyManager instance() {
         return INSTANCE;
-    }
-
-    // What is kept belongs to one user: another signed-in user starts from nothing
-    private void checkUser() {
-        String userId = GBAppApiUser.instance().getGBUserId();
-        if (userId == null || !userId.equals(mUserId)) {
-            mUserId = userId;
-            mUserClubCard = null;
-            mUserRewardsCount = 0;
-        }
     }
 
     private void request(String path, DataManager.JsonListener listener) {
@@ -57,7 +46,6 @@ public class LoyaltyManager {
                     listener.onRequestFailed(GBLoyaltyApiRequestType.GET_USER_CLUBCARD, "No club card");
                     return;
                 }
-                checkUser();
                 mUserClubCard = new GBUserClubCard(json);
                 listener.onRequestSuccess(GBLoyaltyApiRequestType.GET_USER_CLUBCARD, mUserClubCard, false);
             }
@@ -76,7 +64,6 @@ public class LoyaltyManager {
                 for (JsonNode reward : json.path("items")) {
                     rewards.add(new GBBaseModel(reward));
                 }
-                checkUser();
                 mUserRewardsCount = rewards.size();
                 listener.onRequestListSuccess(GBLoyaltyApiRequestType.GET_USERREWARD_LIST, rewards, false);
             }
@@ -84,17 +71,14 @@ public class LoyaltyManager {
     }
 
     public GBUserClubCard getUserClubCardDetailsCache() {
-        checkUser();
         return mUserClubCard;
     }
 
     public String getUserCurrentClubCardMemberNameCache() {
-        checkUser();
         return mUserClubCard != null && mUserClubCard.getClubCard() != null ? mUserClubCard.getClubCard().getName() : null;
     }
 
     public int getUserRewardsListNumberCache() {
-        checkUser();
         return mUserRewardsCount;
     }
 }
