@@ -55,8 +55,8 @@ public final class ContentServer {
 
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
-        HttpServer server = start(port);
-        System.out.println(server == null ? "Port " + port + " is already in use" : "ContentServer on http://127.0.0.1:" + port + "/");
+        start(port);
+        System.out.println("ContentServer on http://127.0.0.1:" + port + "/");
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -143,7 +143,7 @@ public final class ContentServer {
 
     private ObjectNode clubCard(JsonNode user) {
         if (!user.has("points")) {
-            throw new Failure(404, "No club card for user " + user.path("id").asText());
+            throw new Failure(404, "No club card");
         }
         int points = user.get("points").asInt();
         ObjectNode level = stream(mData.get("clubCardLevels")).filter(candidate -> candidate.path("minPoints").asInt() <= points)
@@ -170,7 +170,7 @@ public final class ContentServer {
 
     private static void sendPhoto(HttpExchange exchange, JsonNode user) throws IOException {
         if (!user.has("photoColor")) {
-            throw new Failure(404, "No photo for user " + user.path("id").asText());
+            throw new Failure(404, "No photo");
         }
         int[] pixels = new int[96 * 96];
         Arrays.fill(pixels, Integer.parseInt(user.get("photoColor").asText().substring(1), 16));

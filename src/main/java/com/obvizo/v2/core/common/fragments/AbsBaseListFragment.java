@@ -1,5 +1,7 @@
 package com.obvizo.v2.core.common.fragments;
 
+import admobileapps.arabicsongs.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -52,6 +54,7 @@ public abstract class AbsBaseListFragment extends Fragment implements IDataManag
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mSwipeLayout = new SwipeRefreshLayout(inflater.getContext());
         mList = new GBRecyclerView(inflater.getContext());
+        mList.setId(R.id.list);
         mSwipeLayout.addView(mList);
         mAdapter = generateAdapter(inflater.getContext(), mSectionId);
         mAdapter.setOnClickRecyclerAdapterViewListener(new GBBaseRecyclerAdapter.OnClickRecyclerAdapterViewListener() {

@@ -4,16 +4,15 @@ import admobileapps.arabicsongs.R;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obvizo.recyclerindicator.GBBaseRecyclerAdapter;
 import com.obvizo.recyclerindicator.GBRecyclerViewIndicator;
 import com.obvizo.v2.core.common.cell_parameters.CommonListCellBaseUIParameters;
-import com.obvizo.v2.core.common.utils.ui.UiUtils;
 import com.obvizo.v2.core.common.views.GBTextView;
 import com.obvizo.v2.core.common.views.RoundedImageView;
 import com.obvizo.v2.core.data.content.DataManager;
@@ -36,30 +35,14 @@ public class UsersListClassicRecyclerAdapter extends GBBaseRecyclerAdapter {
 
             @Override
             public View createCell(Context context) {
-                LinearLayout cell = new LinearLayout(context);
-                int padding = UiUtils.convertDpToPixel(12);
-                cell.setPadding(padding, padding, padding, padding);
-                cell.setGravity(Gravity.CENTER_VERTICAL | (mParams.mIsRtl ? Gravity.RIGHT : Gravity.LEFT));
+                View cell = LayoutInflater.from(context).inflate(R.layout.users_list_classic_cell, null);
+                cell.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 cell.setBackgroundColor(mParams.mCellBackgroundColor);
-                RoundedImageView photo = new RoundedImageView(context, null);
-                photo.setId(R.id.user_photo);
-                photo.setImageRadius(1f);
-                photo.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                photo.setVisibility(mParams.mShowThumb ? View.VISIBLE : View.GONE);
-                cell.addView(photo, new LinearLayout.LayoutParams(UiUtils.convertDpToPixel(48), UiUtils.convertDpToPixel(48)));
-                LinearLayout texts = new LinearLayout(context);
-                texts.setOrientation(LinearLayout.VERTICAL);
-                texts.setPadding(padding, 0, padding, 0);
-                GBTextView name = new GBTextView(context);
-                name.setId(R.id.user_displayname);
-                name.setGBSettingsFont(mParams.mTitleFont);
-                texts.addView(name);
-                GBTextView infos = new GBTextView(context);
-                infos.setId(R.id.user_distance);
-                infos.setGBSettingsFont(mParams.mSubtitleFont);
-                infos.setVisibility(mParams.mShowInfos ? View.VISIBLE : View.GONE);
-                texts.addView(infos);
-                cell.addView(texts);
+                ((RoundedImageView) cell.findViewById(R.id.user_photo)).setImageRadius(1f);
+                cell.findViewById(R.id.user_photo).setVisibility(mParams.mShowThumb ? View.VISIBLE : View.GONE);
+                ((GBTextView) cell.findViewById(R.id.user_displayname)).setGBSettingsFont(mParams.mTitleFont);
+                ((GBTextView) cell.findViewById(R.id.user_distance)).setGBSettingsFont(mParams.mSubtitleFont);
+                cell.findViewById(R.id.user_distance).setVisibility(mParams.mShowInfos ? View.VISIBLE : View.GONE);
                 return cell;
             }
 
