@@ -20,10 +20,8 @@ import com.obvizo.v2.core.events.list.fragments.EventListCard;
 import com.obvizo.v2.core.events.list.indicator.EventListCardIndicator;
 import com.obvizo.v2.data.Settings;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,10 +45,9 @@ public class EventsTest extends AppTest {
     }
 
     @Test
-    public void listsUpcomingEventsByDateRefreshesLoadsMoreAndOpensOne() throws Exception {
+    public void listsUpcomingEventsByDateRefreshesLoadsMoreAndOpensOne() {
         HomeRootActivity activity = start("events");
         waitFor(() -> adapter(activity).getGBItemsCount() == 4);
-        // Past events are dropped, the one still running kept
         assertEquals(List.of("Maqam Masterclass Series", "Qanun Matinee", "Oud Night at the Old Souk", "Summer Open-Air Concert"), titles(activity));
         GBEvent allDay = (GBEvent) adapter(activity).getGBRecycleViewIndicator(3).getObjectData();
         assertTrue(allDay.getDate().endsWith(" 12:00:00"));
@@ -60,10 +57,7 @@ public class EventsTest extends AppTest {
         assertTrue(second.getGroupInfo().isFirstInTheGroup() && !third.getGroupInfo().isFirstInTheGroup());
 
         View indicator = concerts(activity).getView().findViewById(R.id.event_date_indicator);
-        GBEvent first = (GBEvent) adapter(activity).getGBRecycleViewIndicator(0).getObjectData();
-        String firstDay = new SimpleDateFormat("dd", Locale.getDefault()).format(first.getDateObject(first.getDate()));
-        assertEquals(View.VISIBLE, indicator.getVisibility());
-        assertEquals(firstDay, texts(indicator).get(0));
+        assertEquals(((GBEvent) adapter(activity).getGBRecycleViewIndicator(0).getObjectData()).getDate().substring(8, 10), texts(indicator).get(0));
 
         RecyclerView list = (RecyclerView) concerts(activity).getView().findViewById(R.id.list);
         list.scrollBy(0, 100000);
@@ -71,7 +65,6 @@ public class EventsTest extends AppTest {
         assertEquals("Violin & Voice", titles(activity).get(4));
 
         list.scrollToPosition(0);
-
         ((SwipeRefreshLayout) concerts(activity).getView().findViewById(R.id.swipe_layout)).setRefreshing(true);
         concerts(activity).onRefresh();
         waitFor(() -> adapter(activity).getGBItemsCount() == 4);

@@ -10,11 +10,9 @@ public class RootActivity extends FragmentActivity {
         void notifyChangeSorting(int index);
     }
 
-    // The plainest screen: its title alone
     protected TextView showTitle(CharSequence title) {
         TextView titleView = new TextView(this);
         titleView.setText(title);
-        titleView.setTextSize(20);
         int padding = (int) (16 * getResources().getDisplayMetrics().density);
         titleView.setPadding(padding, padding, padding, padding);
         setContentView(titleView);

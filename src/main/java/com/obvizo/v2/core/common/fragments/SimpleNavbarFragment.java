@@ -78,7 +78,6 @@ public class SimpleNavbarFragment extends Fragment {
         return root;
     }
 
-    // Lists the sections; the one picked opens in a new HomeRootActivity
     private void showSectionsMenu(View anchor) {
         final List<String> sectionIds = Settings.getGbsettingsSectionsIds();
         PopupMenu menu = new PopupMenu(getActivity(), anchor);

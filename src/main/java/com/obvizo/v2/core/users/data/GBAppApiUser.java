@@ -26,7 +26,6 @@ public class GBAppApiUser {
         getPreferences().edit().putString("user", json.toString()).apply();
     }
 
-    // The signed-in user, or a user without data
     private GBUser getUser() {
         try {
             return new GBUser(DataManager.MAPPER.readTree(getPreferences().getString("user", "{}")));

@@ -69,7 +69,6 @@ public abstract class SortingTab extends LinearLayout {
 
     protected abstract void drawTab(TextView tab, boolean selected);
 
-    // The chosen tab filled with the colour, its text white
     protected void fillTab(TextView tab, boolean selected, Drawable selectedBackground) {
         tab.setBackground(selected ? selectedBackground : null);
         tab.setTextColor(selected ? Color.WHITE : mColor);

@@ -28,10 +28,8 @@ public class EventListCardCell extends RelativeLayout {
         int padding = getResources().getDimensionPixelSize(R.dimen.event_list_cell_padding);
         setPadding(padding, padding, padding, padding);
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.event_date_indicator_height) + padding * 2);
 
         mDateContainer = new LinearLayout(context);
-        mDateContainer.setId(R.id.event_date_container);
         mDateContainer.setOrientation(LinearLayout.VERTICAL);
         mDateContainer.setGravity(android.view.Gravity.CENTER);
         int dateBackgroundColor = Settings.getGbsettingsSectionsDateBackgroundColor(sectionId);

@@ -93,7 +93,6 @@ public class UsersListMainFragment extends SimpleNavbarFragment implements RootA
         return rootView;
     }
 
-    // The floating button toggles between the lists and the map
     private void addMapButton() {
         int iconColor = Settings.getGbsettingsSectionsMapbuttoniconcolor(mSectionId);
         StateListDrawable icons = new StateListDrawable();
@@ -114,7 +113,6 @@ public class UsersListMainFragment extends SimpleNavbarFragment implements RootA
         });
     }
 
-    // Asks for a text and opens the users matching it
     private void askSearch() {
         final EditText searchText = new EditText(getContext());
         new AlertDialog.Builder(getContext()).setTitle(R.string.search).setView(searchText)

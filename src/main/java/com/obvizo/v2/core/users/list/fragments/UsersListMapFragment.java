@@ -1,7 +1,6 @@
 // Stand-in for the map of a users list: a map SDK is a renderer this machine lacks, so the users' markers are listed, one a line.
 package com.obvizo.v2.core.users.list.fragments;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -34,7 +33,6 @@ public class UsersListMapFragment extends Fragment implements UsersListPagerAdap
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mMarkers = new TextView(inflater.getContext());
-        mMarkers.setBackgroundColor(Color.parseColor("#E8F5E9"));
         int padding = UiUtils.convertDpToPixel(16);
         mMarkers.setPadding(padding, padding, padding, padding);
         showMarkers();

@@ -29,12 +29,10 @@ public class GBLoginActivity extends RootActivity {
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         final EditText email = new EditText(this);
-        email.setId(R.id.login_email);
         email.setHint(R.string.email);
         email.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         layout.addView(email);
         Button signIn = new Button(this);
-        signIn.setId(R.id.login_button);
         signIn.setText(R.string.sign_in);
         signIn.setOnClickListener(new View.OnClickListener() {
             @Override
