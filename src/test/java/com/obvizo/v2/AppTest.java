@@ -41,7 +41,6 @@ public abstract class AppTest {
         waitFor(() -> GBApiUserManager.instance().isLoggedIn());
     }
 
-    // Data loads on background threads and is delivered on the main looper
     protected static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -60,7 +59,6 @@ public abstract class AppTest {
         return texts(activity.getWindow().getDecorView());
     }
 
-    // The texts of the visible text views under a view
     protected static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).getText().length() > 0) {

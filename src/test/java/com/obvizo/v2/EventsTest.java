@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import admobileapps.arabicsongs.R;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -32,14 +30,10 @@ public class EventsTest extends AppTest {
         return (EventListCard) activity.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager().getFragments().get(0);
     }
 
-    private static GBBaseRecyclerAdapter adapter(HomeRootActivity activity) {
-        return (GBBaseRecyclerAdapter) ((RecyclerView) concerts(activity).getView().findViewById(R.id.list)).getAdapter();
-    }
-
     private static List<String> titles(HomeRootActivity activity) {
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < adapter(activity).getGBItemsCount(); i++) {
-            titles.add(((GBEvent) adapter(activity).getGBRecycleViewIndicator(i).getObjectData()).getTitle());
+        for (GBEvent event : concerts(activity).getmListItems()) {
+            titles.add(event.getTitle());
         }
         return titles;
     }
@@ -47,31 +41,27 @@ public class EventsTest extends AppTest {
     @Test
     public void listsUpcomingEventsByDateRefreshesLoadsMoreAndOpensOne() {
         HomeRootActivity activity = start("events");
-        waitFor(() -> adapter(activity).getGBItemsCount() == 4);
+        waitFor(() -> titles(activity).size() == 4);
         assertEquals(List.of("Maqam Masterclass Series", "Qanun Matinee", "Oud Night at the Old Souk", "Summer Open-Air Concert"), titles(activity));
-        GBEvent allDay = (GBEvent) adapter(activity).getGBRecycleViewIndicator(3).getObjectData();
-        assertTrue(allDay.getDate().endsWith(" 12:00:00"));
-        EventListCardIndicator second = (EventListCardIndicator) adapter(activity).getGBRecycleViewIndicator(1);
-        EventListCardIndicator third = (EventListCardIndicator) adapter(activity).getGBRecycleViewIndicator(2);
-        assertEquals(1, third.getGroupInfo().getGroupIndex());
-        assertTrue(second.getGroupInfo().isFirstInTheGroup() && !third.getGroupInfo().isFirstInTheGroup());
+        assertTrue(concerts(activity).getmListItems().get(3).getDate().endsWith(" 12:00:00"));
+        RecyclerView list = concerts(activity).getView().findViewById(R.id.list);
+        GBBaseRecyclerAdapter adapter = (GBBaseRecyclerAdapter) list.getAdapter();
+        EventListCardIndicator.GroupInfo second = ((EventListCardIndicator) adapter.getGBRecycleViewIndicator(1)).getGroupInfo();
+        EventListCardIndicator.GroupInfo third = ((EventListCardIndicator) adapter.getGBRecycleViewIndicator(2)).getGroupInfo();
+        assertTrue(third.getGroupIndex() == 1 && second.isFirstInTheGroup() && !third.isFirstInTheGroup());
+        assertEquals(concerts(activity).getmListItems().get(0).getDate().substring(8, 10),
+                texts(concerts(activity).getView().findViewById(R.id.event_date_indicator)).get(0));
 
-        View indicator = concerts(activity).getView().findViewById(R.id.event_date_indicator);
-        assertEquals(((GBEvent) adapter(activity).getGBRecycleViewIndicator(0).getObjectData()).getDate().substring(8, 10), texts(indicator).get(0));
-
-        RecyclerView list = (RecyclerView) concerts(activity).getView().findViewById(R.id.list);
         list.scrollBy(0, 100000);
-        waitFor(() -> adapter(activity).getGBItemsCount() == 5);
+        waitFor(() -> titles(activity).size() == 5);
         assertEquals("Violin & Voice", titles(activity).get(4));
-
         list.scrollToPosition(0);
         ((SwipeRefreshLayout) concerts(activity).getView().findViewById(R.id.swipe_layout)).setRefreshing(true);
         concerts(activity).onRefresh();
-        waitFor(() -> adapter(activity).getGBItemsCount() == 4);
+        waitFor(() -> titles(activity).size() == 4);
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        EventDetailActivity detail = Robolectric.buildActivity(EventDetailActivity.class, nextStarted(activity)).setup().get();
-        assertTrue(texts(detail).get(0).startsWith("Qanun Matinee\n"));
+        assertTrue(texts(Robolectric.buildActivity(EventDetailActivity.class, nextStarted(activity)).setup().get()).get(0).startsWith("Qanun Matinee\n"));
     }
 
     @Test
@@ -80,7 +70,7 @@ public class EventsTest extends AppTest {
         section.put("bulletDisplay", "HOUR");
         try {
             HomeRootActivity activity = start("events");
-            waitFor(() -> adapter(activity).getGBItemsCount() == 4);
+            waitFor(() -> titles(activity).size() == 4);
             assertEquals(List.of("Oud Night at the Old Souk", "Summer Open-Air Concert", "Qanun Matinee", "Maqam Masterclass Series"), titles(activity));
             assertFalse(concerts(activity).getView().findViewById(R.id.event_date_indicator).isShown());
         } finally {

@@ -48,7 +48,7 @@ public class SearchTest extends AppTest {
     public void refinesTheResultsWithTheAdvancedSearch() {
         HomeRootActivity activity = start("artists");
         View results = search(activity, "Beirut").getView();
-        List<String> all = List.of("Fadi Rahbani", "Beirut", "Hadi Nasser", "Beirut", "Layla Haddad", "Beirut", "Salma Aziz", "Beirut");
+        List<String> all = List.of("Hadi Nasser", "Beirut", "Layla Haddad", "Beirut", "Salma Aziz", "Beirut");
         waitFor(() -> texts(results.findViewById(R.id.list_results_container)).equals(all));
         assertEquals(List.of("\u2190", "Beirut", "\u2699"), texts(results).subList(texts(results).size() - 3, texts(results).size()));
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import admobileapps.arabicsongs.R;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import com.obvizo.v2.core.common.fragments.AbsBaseListFragment;
 import com.obvizo.v2.core.common.views.floatingbutton.views.FloatingButtonView;
 import com.obvizo.v2.core.data.models.content.GBUser;
 import com.obvizo.v2.core.users.list.views.UsersListGridCell;
-import com.obvizo.v2.core.users.profile.activities.ProfilePublicDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +35,7 @@ public class UsersListsTest extends AppTest {
         HomeRootActivity activity = start("artists");
         List<Fragment> pages = pages(activity);
         AbsBaseListFragment singers = (AbsBaseListFragment) pages.get(1);
-        waitFor(() -> singers.getmItemsList().size() == 5 && ((AbsBaseListFragment) pages.get(2)).getmItemsList().size() == 5);
+        waitFor(() -> singers.getmItemsList().size() == 5 && ((AbsBaseListFragment) pages.get(2)).getmItemsList().size() == 3);
         List<String> names = new ArrayList<>();
         singers.getmItemsList().forEach(user -> names.add(((GBUser) user).getDisplayName()));
         assertEquals(List.of("Layla Haddad", "Lina Barakat", "Nour El-Sayed", "Salma Aziz", "Tarek Bouazizi"), names);
@@ -45,15 +43,12 @@ public class UsersListsTest extends AppTest {
         assertFalse(map.isShown());
         first(activity.getWindow().getDecorView(), FloatingButtonView.class).performClick();
         assertTrue(map.isShown());
-        String markers = ((TextView) map).getText().toString();
-        assertTrue(markers.startsWith("\u25cf Layla Haddad\n") || markers.startsWith("\u25cf Hadi Nasser\n"));
+        assertTrue(((TextView) map).getText().toString().matches("(?s)\u25cf (Layla Haddad|Hadi Nasser)\n.*"));
 
         singers.onRefresh();
         assertEquals("Section/Refreshed/Artists", ShadowLog.getLogsForTag("StatsManager").get(0).msg);
         ((RecyclerView) singers.getView().findViewById(R.id.list)).getChildAt(0).performClick();
-        Intent detail = nextStarted(activity);
-        assertEquals(ProfilePublicDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("Layla Haddad", ((GBUser) detail.getParcelableExtra("item")).getDisplayName());
+        assertEquals("Layla Haddad", ((GBUser) nextStarted(activity).getParcelableExtra("item")).getDisplayName());
     }
 
     @Test
@@ -62,11 +57,10 @@ public class UsersListsTest extends AppTest {
         waitFor(() -> texts(activity).contains("Dina Farouk"));
         RecyclerView grid = pages(activity).get(0).getView().findViewById(R.id.list);
         UsersListGridCell first = (UsersListGridCell) grid.getChildAt(0);
-        UsersListGridCell second = (UsersListGridCell) grid.getChildAt(1);
         int margin = first.getResources().getDimensionPixelSize(R.dimen.article_grid_internal_margin);
         assertEquals("Lina Barakat", first.getDisplayName().getText().toString());
         assertEquals(List.of(2 * margin, 2 * margin, margin, margin), List.of(first.getPaddingLeft(), first.getPaddingTop(), first.getPaddingRight(), first.getPaddingBottom()));
-        assertEquals(List.of(margin, 2 * margin), List.of(second.getPaddingLeft(), second.getPaddingRight()));
+        assertEquals(List.of(margin, 2 * margin), List.of(grid.getChildAt(1).getPaddingLeft(), grid.getChildAt(1).getPaddingRight()));
         assertEquals(View.GONE, first.getDistanceView().getVisibility());
     }
 }

@@ -8,7 +8,4 @@ public abstract class FragmentPagerAdapter extends androidx.fragment.app.Fragmen
     public FragmentPagerAdapter(FragmentManager fm) {
         super(fm);
     }
-
-    @Override
-    public abstract Fragment getItem(int position);
 }

@@ -51,6 +51,10 @@ public class Settings {
         return section(sectionId).path(list).path(index).path(key);
     }
 
+    private static int color(String sectionId, String key) {
+        return color(value(sectionId, key));
+    }
+
     private static int color(JsonNode node) {
         return Color.parseColor(node.asText("#000000"));
     }
@@ -103,13 +107,13 @@ public class Settings {
 
     public static int getGbsettingsSectionsMarginBottom(String sectionId, boolean pixels) { return margin(sectionId, "marginBottom", pixels); }
 
-    public static int getGbsettingsSectionsTitlefontColor(String sectionId) { return color(value(sectionId, "titlefontColor")); }
+    public static int getGbsettingsSectionsTitlefontColor(String sectionId) { return color(sectionId, "titlefontColor"); }
 
     public static int getGbsettingsSectionsTitlefontSize(String sectionId) { return value(sectionId, "titlefontSize").asInt(16); }
 
     public static String getGbsettingsSectionsTitlefontUrl(String sectionId) { return value(sectionId, "titlefontUrl").asText(); }
 
-    public static int getGbsettingsSectionsSubtitlefontColor(String sectionId) { return color(value(sectionId, "subtitlefontColor")); }
+    public static int getGbsettingsSectionsSubtitlefontColor(String sectionId) { return color(sectionId, "subtitlefontColor"); }
 
     public static int getGbsettingsSectionsSubtitlefontSize(String sectionId) { return value(sectionId, "subtitlefontSize").asInt(14); }
 
@@ -117,9 +121,9 @@ public class Settings {
 
     public static SettingsConstants.BulletDisplayType getGbsettingsSectionsBulletDisplay(String sectionId) { return SettingsConstants.BulletDisplayType.valueOf(value(sectionId, "bulletDisplay").asText("DATE")); }
 
-    public static int getGbsettingsSectionsDateColor(String sectionId) { return color(value(sectionId, "dateColor")); }
+    public static int getGbsettingsSectionsDateColor(String sectionId) { return color(sectionId, "dateColor"); }
 
-    public static int getGbsettingsSectionsDateBackgroundColor(String sectionId) { return color(value(sectionId, "dateBackgroundColor")); }
+    public static int getGbsettingsSectionsDateBackgroundColor(String sectionId) { return color(sectionId, "dateBackgroundColor"); }
 
     public static GBContentSource getGbsettingsSectionsContentsourceObject(String sectionId) { return new GBContentSource(value(sectionId, "contentsource").asText()); }
 
@@ -137,51 +141,51 @@ public class Settings {
 
     public static SettingsConstants.TabTemplate getGbsettingsSectionsSortingTemplate(String sectionId) { return SettingsConstants.TabTemplate.valueOf(value(sectionId, "sortingTemplate").asText("MATERIAL")); }
 
-    public static int getGbsettingsSectionsSortingColor(String sectionId) { return color(value(sectionId, "sortingColor")); }
+    public static int getGbsettingsSectionsSortingColor(String sectionId) { return color(sectionId, "sortingColor"); }
 
     public static boolean getGbsettingsSectionsThumbenabled(String sectionId) { return value(sectionId, "thumbenabled").asBoolean(); }
 
     public static boolean getGbsettingsSectionsInfosenabled(String sectionId) { return value(sectionId, "infosenabled").asBoolean(); }
 
-    public static int getGbsettingsSectionsCellbackgroundcolor(String sectionId) { return color(value(sectionId, "cellbackgroundcolor")); }
+    public static int getGbsettingsSectionsCellbackgroundcolor(String sectionId) { return color(sectionId, "cellbackgroundcolor"); }
 
     public static String getGbsettingsSectionsDefaultthumbImageUrl(String sectionId) { return value(sectionId, "defaultthumbImageUrl").asText(); }
 
     public static JsonNode getGbsettingsSectionsSearchFields(String sectionId) { return value(sectionId, "searchFields"); }
 
-    public static int getGbsettingsSectionsSearchEmptyscreenIconcolor(String sectionId) { return color(value(sectionId, "searchEmptyscreenIconcolor")); }
+    public static int getGbsettingsSectionsSearchEmptyscreenIconcolor(String sectionId) { return color(sectionId, "searchEmptyscreenIconcolor"); }
 
-    public static int getGbsettingsSectionsSearchEmptyscreenTextcolor(String sectionId) { return color(value(sectionId, "searchEmptyscreenTextcolor")); }
+    public static int getGbsettingsSectionsSearchEmptyscreenTextcolor(String sectionId) { return color(sectionId, "searchEmptyscreenTextcolor"); }
 
-    public static int getGbsettingsSectionsSearchAdvancedsearchBackgroundcolor(String sectionId) { return color(value(sectionId, "searchAdvancedsearchBackgroundcolor")); }
+    public static int getGbsettingsSectionsSearchAdvancedsearchBackgroundcolor(String sectionId) { return color(sectionId, "searchAdvancedsearchBackgroundcolor"); }
 
     public static float getGbsettingsSectionsSearchAdvancedsearchBackgroundopacity(String sectionId) { return (float) value(sectionId, "searchAdvancedsearchBackgroundopacity").asDouble(1); }
 
     public static boolean getGbsettingsSectionsMapenabled(String sectionId) { return value(sectionId, "mapenabled").asBoolean(); }
 
-    public static int getGbsettingsSectionsMapbuttonbackgroundcolor(String sectionId) { return color(value(sectionId, "mapbuttonbackgroundcolor")); }
+    public static int getGbsettingsSectionsMapbuttonbackgroundcolor(String sectionId) { return color(sectionId, "mapbuttonbackgroundcolor"); }
 
     public static GBSettingsGradient getGbsettingsSectionsMapbuttonbackgroundcolorgradient(String sectionId) { return new GBSettingsGradient(value(sectionId, "mapbuttonbackgroundcolorgradient")); }
 
-    public static int getGbsettingsSectionsMapbuttoniconcolor(String sectionId) { return color(value(sectionId, "mapbuttoniconcolor")); }
+    public static int getGbsettingsSectionsMapbuttoniconcolor(String sectionId) { return color(sectionId, "mapbuttoniconcolor"); }
 
     public static boolean getGbsettingsSectionsAllowavatar(String sectionId) { return value(sectionId, "allowavatar").asBoolean(); }
 
     public static boolean getGbsettingsSectionsProfilephotoasbanner(String sectionId) { return value(sectionId, "profilephotoasbanner").asBoolean(); }
 
-    public static int getGbsettingsSectionsOverlaycolor(String sectionId) { return color(value(sectionId, "overlaycolor")); }
+    public static int getGbsettingsSectionsOverlaycolor(String sectionId) { return color(sectionId, "overlaycolor"); }
 
-    public static int getGbsettingsSectionsEditbuttonbackgroundcolor(String sectionId) { return color(value(sectionId, "editbuttonbackgroundcolor")); }
+    public static int getGbsettingsSectionsEditbuttonbackgroundcolor(String sectionId) { return color(sectionId, "editbuttonbackgroundcolor"); }
 
     public static GBSettingsGradient getGbsettingsSectionsEditbuttonbackgroundcolorgradient(String sectionId) { return new GBSettingsGradient(value(sectionId, "editbuttonbackgroundcolorgradient")); }
 
-    public static int getGbsettingsSectionsEditbuttontextcolor(String sectionId) { return color(value(sectionId, "editbuttontextcolor")); }
+    public static int getGbsettingsSectionsEditbuttontextcolor(String sectionId) { return color(sectionId, "editbuttontextcolor"); }
 
     public static boolean getGbsettingsSectionsHideeditbutton(String sectionId) { return value(sectionId, "hideeditbutton").asBoolean(); }
 
     public static boolean getGbsettingsSectionsDisplaypushhistory(String sectionId) { return value(sectionId, "displaypushhistory").asBoolean(); }
 
-    public static int getGbsettingsSectionsListbackgroundcolor(String sectionId) { return color(value(sectionId, "listbackgroundcolor")); }
+    public static int getGbsettingsSectionsListbackgroundcolor(String sectionId) { return color(sectionId, "listbackgroundcolor"); }
 
     public static float getGbsettingsSectionsListbackgroundopacity(String sectionId) { return (float) value(sectionId, "listbackgroundopacity").asDouble(1); }
 
@@ -203,9 +207,9 @@ public class Settings {
 
     public static SettingsConstants.ProfileFieldState getGbsettingsSectionsProfileFieldsState(String sectionId, int index) { return SettingsConstants.ProfileFieldState.valueOf(item(sectionId, "fields", index, "state").asText("PUBLIC")); }
 
-    public static int getGbsettingsSectionsFieldtitlecolor(String sectionId) { return color(value(sectionId, "fieldtitlecolor")); }
+    public static int getGbsettingsSectionsFieldtitlecolor(String sectionId) { return color(sectionId, "fieldtitlecolor"); }
 
-    public static int getGbsettingsSectionsFieldvaluecolor(String sectionId) { return color(value(sectionId, "fieldvaluecolor")); }
+    public static int getGbsettingsSectionsFieldvaluecolor(String sectionId) { return color(sectionId, "fieldvaluecolor"); }
 
     public static boolean getGbsettingsSectionsClubcardenabled(String sectionId) { return value(sectionId, "clubcardenabled").asBoolean(); }
 

@@ -13,8 +13,7 @@ public class RootActivity extends FragmentActivity {
     protected TextView showTitle(CharSequence title) {
         TextView titleView = new TextView(this);
         titleView.setText(title);
-        int padding = (int) (16 * getResources().getDisplayMetrics().density);
-        titleView.setPadding(padding, padding, padding, padding);
+        titleView.setPadding(32, 32, 32, 32);
         setContentView(titleView);
         return titleView;
     }

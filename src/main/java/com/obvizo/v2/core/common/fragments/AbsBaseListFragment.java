@@ -37,10 +37,7 @@ public abstract class AbsBaseListFragment extends Fragment implements IDataManag
     }
 
     public AbsBaseListFragment(String sectionId, int subsectionIndex) {
-        Bundle args = new Bundle();
-        args.putString("sectionId", sectionId);
-        args.putInt("subsection_index", subsectionIndex);
-        setArguments(args);
+        setArguments(SimpleNavbarFragment.createArguments(sectionId, subsectionIndex));
     }
 
     @Override

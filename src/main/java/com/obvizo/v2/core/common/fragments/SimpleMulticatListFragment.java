@@ -32,10 +32,7 @@ public abstract class SimpleMulticatListFragment extends Fragment implements IDa
     }
 
     public SimpleMulticatListFragment(String sectionId, int subsectionIndex) {
-        Bundle args = new Bundle();
-        args.putString("sectionId", sectionId);
-        args.putInt("subsection_index", subsectionIndex);
-        setArguments(args);
+        setArguments(SimpleNavbarFragment.createArguments(sectionId, subsectionIndex));
     }
 
     @Override

@@ -33,11 +33,15 @@ public class SimpleNavbarFragment extends Fragment {
     }
 
     public SimpleNavbarFragment(String sectionId, int subsectionIndex) {
+        setArguments(createArguments(sectionId, subsectionIndex));
+        recoverBundle(getArguments());
+    }
+
+    public static Bundle createArguments(String sectionId, int subsectionIndex) {
         Bundle args = new Bundle();
         args.putString("sectionId", sectionId);
         args.putInt("subsection_index", subsectionIndex);
-        setArguments(args);
-        recoverBundle(args);
+        return args;
     }
 
     protected void recoverBundle(Bundle bundle) {

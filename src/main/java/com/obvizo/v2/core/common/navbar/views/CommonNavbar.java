@@ -25,7 +25,6 @@ public class CommonNavbar extends LinearLayout {
         mTitle.setTextColor(Color.WHITE);
         mTitle.setTextSize(18);
         mTitle.setSingleLine();
-        mTitle.setPadding(getNavBarHeight() / 4, 0, 0, 0);
         addView(mTitle, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         mRightButtons = new LinearLayout(context);
         addView(mRightButtons);

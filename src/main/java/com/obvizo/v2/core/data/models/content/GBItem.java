@@ -40,10 +40,6 @@ public class GBItem implements Parcelable {
         return getString("title");
     }
 
-    public String getType() {
-        return getString("type");
-    }
-
     @Override
     public int describeContents() {
         return 0;

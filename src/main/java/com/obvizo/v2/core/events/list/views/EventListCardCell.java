@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.obvizo.v2.core.common.utils.Utils;
 import com.obvizo.v2.core.common.utils.ui.UiUtils;
 import com.obvizo.v2.core.data.models.content.GBEvent;
 import com.obvizo.v2.data.Settings;
@@ -45,7 +44,6 @@ public class EventListCardCell extends RelativeLayout {
         texts.setPadding(padding, padding, padding, padding);
         mTitle = new TextView(context);
         mTitle.setTextSize(17);
-        mTitle.setTextColor(Color.BLACK);
         texts.addView(mTitle);
         mInfos = new TextView(context);
         texts.addView(mInfos);
@@ -57,7 +55,7 @@ public class EventListCardCell extends RelativeLayout {
     public void setEvent(GBEvent event) {
         mTitle.setText(event.getTitle());
         String time = event.isAllDay() ? "" : " \u00b7 " + new SimpleDateFormat("HH:mm", Locale.getDefault()).format(event.getDateObject(event.getDate()));
-        mInfos.setText((Utils.isStringValid(event.getPlace()) ? event.getPlace() : "") + time);
+        mInfos.setText(event.getPlace() + time);
     }
 
     public LinearLayout getDateContainer() {

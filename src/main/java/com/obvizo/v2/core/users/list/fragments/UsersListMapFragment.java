@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.obvizo.v2.core.common.utils.ui.UiUtils;
+import com.obvizo.v2.core.common.fragments.SimpleNavbarFragment;
 import com.obvizo.v2.core.data.models.content.GBItem;
 import com.obvizo.v2.core.data.models.content.GBUser;
 import com.obvizo.v2.core.users.list.adapters.UsersListPagerAdapter;
@@ -25,16 +25,12 @@ public class UsersListMapFragment extends Fragment implements UsersListPagerAdap
     }
 
     public UsersListMapFragment(String sectionId) {
-        Bundle args = new Bundle();
-        args.putString("sectionId", sectionId);
-        setArguments(args);
+        setArguments(SimpleNavbarFragment.createArguments(sectionId, -1));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mMarkers = new TextView(inflater.getContext());
-        int padding = UiUtils.convertDpToPixel(16);
-        mMarkers.setPadding(padding, padding, padding, padding);
         showMarkers();
         return mMarkers;
     }

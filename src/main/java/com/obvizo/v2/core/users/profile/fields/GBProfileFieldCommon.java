@@ -28,7 +28,6 @@ public abstract class GBProfileFieldCommon extends LinearLayout {
         TextView title = new TextView(context);
         title.setText(Settings.getGbsettingsSectionsProfileFieldsTitle(profileSectionId, fieldIndex));
         title.setTextColor(params.mTitleColor);
-        title.setTextSize(12);
         addView(title);
         mValue = new TextView(context);
         mValue.setTextColor(params.mValueColor);

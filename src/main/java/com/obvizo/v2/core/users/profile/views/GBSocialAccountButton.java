@@ -29,7 +29,6 @@ public class GBSocialAccountButton extends TextView {
         setHeight(size);
         setGravity(Gravity.CENTER);
         setTextColor(Color.WHITE);
-        setContentDescription(network);
         setBackground(UiUtils.createOvalBackground(off ? offColor : onColor));
         Bitmap icon = DataManager.instance().getSettingsBitmap(iconUrl);
         if (icon != null) {

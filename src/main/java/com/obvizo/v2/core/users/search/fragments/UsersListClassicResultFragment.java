@@ -78,11 +78,7 @@ public class UsersListClassicResultFragment extends UsersListBaseResultFragment 
         mUsers.clear();
         mUsers.addAll(container.items);
         mAdapter.addListData(mUsers, true);
-        List<GBUser> users = new ArrayList<>();
-        for (GBItem item : mUsers) {
-            users.add((GBUser) item);
-        }
-        setUsersResult(users);
+        setUsersResult((List<GBUser>) (List) mUsers);
     }
 
     @Override
