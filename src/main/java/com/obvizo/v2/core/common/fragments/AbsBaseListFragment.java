@@ -4,7 +4,6 @@ import admobileapps.arabicsongs.R;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,14 +20,11 @@ import com.obvizo.v2.data.Settings;
 
 import java.util.ArrayList;
 
-public abstract class AbsBaseListFragment extends Fragment implements IDataManager, SwipeRefreshLayout.SwipeRefreshCallbacks {
+public abstract class AbsBaseListFragment extends SimpleMulticatListFragment {
 
-    protected String mSectionId;
-    protected int mSubsectionIndex = -1;
     protected String mSortingName;
 
     private final ArrayList<GBItem> mItemsList = new ArrayList<>();
-    private String mNextPage;
     private SwipeRefreshLayout mSwipeLayout;
     private GBRecyclerView mList;
     private GBBaseRecyclerAdapter mAdapter;
@@ -37,18 +33,12 @@ public abstract class AbsBaseListFragment extends Fragment implements IDataManag
     }
 
     public AbsBaseListFragment(String sectionId, int subsectionIndex) {
-        setArguments(SimpleNavbarFragment.createArguments(sectionId, subsectionIndex));
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mSectionId = getArguments().getString("sectionId");
-        mSubsectionIndex = getArguments().getInt("subsection_index", -1);
+        super(sectionId, subsectionIndex);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         mSwipeLayout = new SwipeRefreshLayout(inflater.getContext());
         mList = new GBRecyclerView(inflater.getContext());
         mList.setId(R.id.list);
@@ -61,11 +51,11 @@ public abstract class AbsBaseListFragment extends Fragment implements IDataManag
             }
         });
         mList.setAdapter(mAdapter);
-        mSwipeLayout.initUI(mSectionId, Settings.getGbsettingsSectionsTemplate(mSectionId), NavbarSettings.getGbsettingsNavbarPulltorefresh(),
-                Settings.getGbsettingsLoadmoreTextcolor());
+        mSwipeLayout.initUI(mSectionId, mCategoryTemplate, NavbarSettings.getGbsettingsNavbarPulltorefresh(), Settings.getGbsettingsLoadmoreTextcolor());
         mSwipeLayout.setCallbacks(this);
+        getContentView().addView(mSwipeLayout);
         loadData();
-        return mSwipeLayout;
+        return rootView;
     }
 
     protected abstract void loadData();

@@ -33,8 +33,8 @@ public class EventListCardCell extends RelativeLayout {
         mDateContainer.setGravity(android.view.Gravity.CENTER);
         int dateBackgroundColor = Settings.getGbsettingsSectionsDateBackgroundColor(sectionId);
         mDateContainer.setBackground(UiUtils.createOvalBackground(context, dateBackgroundColor, dateBackgroundColor));
-        mDateContainer.addView(new TextView(context));
-        mDateContainer.addView(new TextView(context));
+        mDateContainer.addView(new TextView(context), LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        mDateContainer.addView(new TextView(context), LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         addView(mDateContainer, new LayoutParams(getResources().getDimensionPixelSize(R.dimen.event_date_indicator_width),
                 getResources().getDimensionPixelSize(R.dimen.event_date_indicator_height)));
 
