@@ -43,7 +43,6 @@ public class EventsTest extends AppTest {
         HomeRootActivity activity = start("events");
         waitFor(() -> titles(activity).size() == 4);
         assertEquals(List.of("Maqam Masterclass Series", "Qanun Matinee", "Oud Night at the Old Souk", "Summer Open-Air Concert"), titles(activity));
-        assertTrue(concerts(activity).getmListItems().get(3).getDate().endsWith(" 12:00:00"));
         RecyclerView list = concerts(activity).getView().findViewById(R.id.list);
         GBBaseRecyclerAdapter adapter = (GBBaseRecyclerAdapter) list.getAdapter();
         EventListCardIndicator.GroupInfo second = ((EventListCardIndicator) adapter.getGBRecycleViewIndicator(1)).getGroupInfo();
@@ -55,6 +54,7 @@ public class EventsTest extends AppTest {
         list.scrollBy(0, 100000);
         waitFor(() -> titles(activity).size() == 5);
         assertEquals("Violin & Voice", titles(activity).get(4));
+        assertTrue(concerts(activity).getmListItems().get(3).getDate().endsWith(" 12:00:00"));
         list.scrollToPosition(0);
         ((SwipeRefreshLayout) concerts(activity).getView().findViewById(R.id.swipe_layout)).setRefreshing(true);
         concerts(activity).onRefresh();

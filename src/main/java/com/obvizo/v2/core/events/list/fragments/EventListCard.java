@@ -228,7 +228,7 @@ public class EventListCard extends SimpleMulticatListFragment {
             GBEvent currentEvent = getmListItems().get(i);
 
             if (currentEvent.isAllDay()) {
-                currentEvent.setDate(currentEvent.getDate().replaceFirst("00:", "12:"));
+                currentEvent.setDate(currentEvent.getDate().replaceFirst(" 00:", " 12:"));
             }
 
             Date endDate = currentEvent.getDateObject(currentEvent.getEndDate());
