@@ -85,9 +85,9 @@ public class Settings {
     }
 
     public static String getProfileSectionId() {
-        for (String sectionId : getGbsettingsSectionsIds()) {
-            if ("profile".equals(getGbsettingsSectionsType(sectionId))) {
-                return sectionId;
+        for (JsonNode section : getRoot().path("sections")) {
+            if ("profile".equals(section.path("type").asText())) {
+                return section.path("id").asText();
             }
         }
         return null;

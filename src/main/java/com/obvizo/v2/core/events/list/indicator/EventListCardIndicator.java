@@ -31,11 +31,13 @@ public class EventListCardIndicator extends GBRecyclerViewIndicator<GBEvent> {
     }
 
     private final String mSectionId;
+    private final SettingsConstants.BulletDisplayType mBulletDisplay;
     private final GroupInfo mGroupInfo;
 
     public EventListCardIndicator(GBEvent event, String sectionId, EventListCardIndicator previous) {
         super(event);
         mSectionId = sectionId;
+        mBulletDisplay = Settings.getGbsettingsSectionsBulletDisplay(sectionId);
         if (previous == null) {
             mGroupInfo = new GroupInfo(0, true);
         } else if (getGroupKey().equals(previous.getGroupKey())) {
@@ -45,13 +47,9 @@ public class EventListCardIndicator extends GBRecyclerViewIndicator<GBEvent> {
         }
     }
 
-    private SettingsConstants.BulletDisplayType getBulletDisplay() {
-        return Settings.getGbsettingsSectionsBulletDisplay(mSectionId);
-    }
-
     // "yyyy-MM-dd" for a day, "yyyy-MM-dd HH" for an hour
     private String getGroupKey() {
-        return getObjectData().getDate().substring(0, getBulletDisplay() == SettingsConstants.BulletDisplayType.HOUR ? 13 : 10);
+        return getObjectData().getDate().substring(0, mBulletDisplay == SettingsConstants.BulletDisplayType.HOUR ? 13 : 10);
     }
 
     public GroupInfo getGroupInfo() {
@@ -67,10 +65,10 @@ public class EventListCardIndicator extends GBRecyclerViewIndicator<GBEvent> {
     public void fillCell(View cell, int position) {
         EventListCardCell card = (EventListCardCell) cell;
         card.setEvent(getObjectData());
-        Utils.setDateIndicatorsText(Utils.getDateIndicatorsValues(getObjectData(), getBulletDisplay()), card.getDateContainer(),
+        Utils.setDateIndicatorsText(Utils.getDateIndicatorsValues(getObjectData(), mBulletDisplay), card.getDateContainer(),
                 Settings.getGbsettingsSectionsDateColor(mSectionId));
         // The floating indicator shows the first group's date, the first card of each other group its own
-        boolean floatingIndicator = getBulletDisplay() != SettingsConstants.BulletDisplayType.HOUR;
+        boolean floatingIndicator = mBulletDisplay != SettingsConstants.BulletDisplayType.HOUR;
         card.toggleMoveDateContainerToBottom(false);
         card.toggleDateContainer(mGroupInfo.isFirstInTheGroup() && (mGroupInfo.getGroupIndex() > 0 || !floatingIndicator));
     }
