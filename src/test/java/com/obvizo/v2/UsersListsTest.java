@@ -43,7 +43,9 @@ public class UsersListsTest extends AppTest {
         assertFalse(map.isShown());
         first(activity.getWindow().getDecorView(), FloatingButtonView.class).performClick();
         assertTrue(map.isShown());
-        assertTrue(((TextView) map).getText().toString().matches("(?s)\u25cf (Layla Haddad|Hadi Nasser)\n.*"));
+        assertEquals("\u25cf " + String.join("\n\u25cf ", names) + "\n", ((TextView) map).getText().toString());
+        find(activity, "Musicians").performClick();
+        assertEquals("\u25cf Hadi Nasser\n\u25cf Karim Mansour\n\u25cf Omar Tazi\n", ((TextView) map).getText().toString());
 
         singers.onRefresh();
         assertEquals("Section/Refreshed/Artists", ShadowLog.getLogsForTag("StatsManager").get(0).msg);

@@ -61,9 +61,8 @@ public class UsersListMainFragment extends SimpleNavbarFragment implements RootA
         mTabs.setVisibility(subsectionsTitles.isEmpty() ? View.GONE : View.VISIBLE);
         content.addView(mTabs);
 
-        UsersListMapFragment mapFragment = null;
-        if (Settings.getGbsettingsSectionsMapenabled(mSectionId)) {
-            mapFragment = new UsersListMapFragment(mSectionId);
+        final UsersListMapFragment mapFragment = Settings.getGbsettingsSectionsMapenabled(mSectionId) ? new UsersListMapFragment(mSectionId) : null;
+        if (mapFragment != null) {
             mMapContainer = new FrameLayout(getContext());
             mMapContainer.setId(View.generateViewId());
             mMapContainer.setPadding(0, mNavbar.getNavBarHeight(), 0, 0);
@@ -80,6 +79,9 @@ public class UsersListMainFragment extends SimpleNavbarFragment implements RootA
             @Override
             public void onPageSelected(int position) {
                 mTabs.setSelection(position);
+                if (mapFragment != null) {
+                    mapFragment.showPage(position);
+                }
             }
         });
         content.addView(mPager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));

@@ -3,6 +3,7 @@ package com.obvizo.v2.core.users.list.fragments;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,8 @@ import java.util.List;
 
 public class UsersListMapFragment extends Fragment implements UsersListPagerAdapter.UsersListMapListener {
 
-    private List<GBItem> mItems = new ArrayList<>();
+    private final SparseArray<List<GBItem>> mItems = new SparseArray<>();
+    private int mPage;
     private TextView mMarkers;
 
     public UsersListMapFragment() {
@@ -37,19 +39,25 @@ public class UsersListMapFragment extends Fragment implements UsersListPagerAdap
 
     @Override
     public void refreshMapPoints(List<GBItem> items, int subsectionIndex, String sortingName) {
-        refreshMapPoints(items);
+        mItems.put(Math.max(subsectionIndex, 0), new ArrayList<>(items));
+        showMarkers();
     }
 
     public void refreshMapPoints(List<GBItem> items) {
-        mItems = new ArrayList<>(items);
-        if (mMarkers != null) {
-            showMarkers();
-        }
+        refreshMapPoints(items, 0, null);
+    }
+
+    public void showPage(int page) {
+        mPage = page;
+        showMarkers();
     }
 
     private void showMarkers() {
+        if (mMarkers == null) {
+            return;
+        }
         StringBuilder markers = new StringBuilder();
-        for (GBItem item : mItems) {
+        for (GBItem item : mItems.get(mPage, new ArrayList<>())) {
             markers.append("\u25cf ").append(((GBUser) item).getDisplayName()).append('\n');
         }
         mMarkers.setText(markers);
