@@ -69,9 +69,9 @@ public class SoundPodcastMiniPlayer extends RelativeLayout {
 
         Bitmap bitmap = UiUtils.drawableToBitmap(pauseImageDrawable);
         BitmapDrawable bmpDrawable = new BitmapDrawable(res, bitmap);
-        mStateListDrawable.addState(new int[] { android.R.attr.state_selected }, pauseImageDrawable);
-
         mStateListDrawable.addState(new int[] { android.R.attr.state_selected, android.R.attr.state_pressed }, UiUtils.addOpacity(bmpDrawable, 0.5f));
+
+        mStateListDrawable.addState(new int[] { android.R.attr.state_selected }, pauseImageDrawable);
 
         VectorDrawableCompat playImageDrawable = DataManager.getVectorDrawableFromResource(R.drawable.player_play_button_retina);
 

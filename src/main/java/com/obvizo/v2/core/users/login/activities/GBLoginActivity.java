@@ -30,7 +30,7 @@ public class GBLoginActivity extends RootActivity {
         layout.setOrientation(LinearLayout.VERTICAL);
         final EditText email = new EditText(this);
         email.setHint(R.string.email);
-        email.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        email.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         layout.addView(email);
         Button signIn = new Button(this);
         signIn.setText(R.string.sign_in);

@@ -115,8 +115,8 @@ public class ProfileListClassic extends SimpleNavbarFragment implements RootActi
         mProfilePictureBackground = (ImageView) superView.findViewById(R.id.profile_background);
         mProfilePictureBackgroundOverlay = (View) superView.findViewById(R.id.background_overlay);
         mProfilePictureBackgroundOverlay.setBackgroundColor(UiUtils.addOpacity(Settings.getGbsettingsSectionsOverlaycolor(mSectionId),
-                (!Settings.getGbsettingsSectionsAllowavatar(Settings.getProfileSectionId())
-                || !Settings.getGbsettingsSectionsProfilephotoasbanner(Settings.getProfileSectionId()))
+                (!Settings.getGbsettingsSectionsAllowavatar(mSectionId)
+                || !Settings.getGbsettingsSectionsProfilephotoasbanner(mSectionId))
                 ? 1f : .3f
         ));
 

@@ -303,7 +303,7 @@ public class ProfilePublicDetailFragment extends Fragment implements GBSocialAcc
             
             if(fieldWidget.getFieldState() == SettingsConstants.ProfileFieldState.HIDDEN
                     || fieldWidget.getFieldState() == SettingsConstants.ProfileFieldState.PRIVATE
-                    || (Utils.isStringValid(fieldWidget.getFieldId()) && fieldWidget.getFieldId().contentEquals("")))
+                    || !Utils.isStringValid(fieldWidget.getFieldId()))
             {
                 //do not show field
             }
