@@ -62,6 +62,7 @@ public class EventsTest extends AppTest {
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(texts(Robolectric.buildActivity(EventDetailActivity.class, nextStarted(activity)).setup().get()).get(0).startsWith("Qanun Matinee\n"));
+        assertTrue(concerts(Robolectric.buildActivity(HomeRootActivity.class, activity.getIntent()).setup().recreate().get()).getView().isShown());
     }
 
     @Test

@@ -61,6 +61,9 @@ public class SearchTest extends AppTest {
         assertEquals("Oud", instrumentField(activity).getFieldDataAsSimpleString());
         find(activity, "Clear").performClick();
         waitFor(() -> texts(results.findViewById(R.id.list_results_container)).equals(all));
+        instrumentField(activity);
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

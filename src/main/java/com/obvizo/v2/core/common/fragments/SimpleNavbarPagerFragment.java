@@ -1,5 +1,7 @@
 package com.obvizo.v2.core.common.fragments;
 
+import admobileapps.arabicsongs.R;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -25,7 +27,7 @@ public class SimpleNavbarPagerFragment extends SimpleNavbarFragment {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         final int subsectionsCount = Settings.getGbsettingsSectionsSubsectionsCount(mSectionId);
         ViewPager pager = new ViewPager(getContext());
-        pager.setId(View.generateViewId());
+        pager.setId(R.id.pager);
         pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
 
             @Override

@@ -36,6 +36,10 @@ public class UsersAdvancedSearchFragment extends SimpleNavbarFragment implements
 
     private String mSearchText;
 
+    public UsersAdvancedSearchFragment()
+    {
+    }
+
     private UsersAdvancedSearchFragment(String sectionId)
     {
         super(sectionId, -1);

@@ -26,6 +26,10 @@ public class UsersListClassicResultFragment extends UsersListBaseResultFragment 
     private final ArrayList<GBItem> mUsers = new ArrayList<>();
     private UsersListClassicRecyclerAdapter mAdapter;
 
+    public UsersListClassicResultFragment() {
+        this(null);
+    }
+
     public UsersListClassicResultFragment(String sectionId) {
         super(sectionId, -1);
     }
