@@ -160,7 +160,7 @@ public class ProfileTabFragment extends Fragment {
                     R.drawable.ic_clubcard_profile_button, ProfileAccountCell.BulletBgType.RECTANGLE_ROUNDED);
 			mClubCardButton.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// Need to open the loyalty Section with "club card" tab selected
 					startActivity(new Intent(getActivity(), HomeRootActivity.class).putExtra("sectionId", Settings.getLoyaltyCardPunchSectionId()).putExtra("EXTRA_TAB_SELECTION", LoyaltyListMainFragment.LoyaltyPunchTabSelection.CLUBCARD));
 					getActivity().overridePendingTransition(R.anim.activity_forward_enter_lateral_animation, R.anim.activity_forward_exit_lateral_animation);
@@ -212,7 +212,7 @@ public class ProfileTabFragment extends Fragment {
 			mMyGiftsButton.initUI(getActivity(), mSectionId, Languages.getMyGifts(), R.drawable.gift_icon);
 			mMyGiftsButton.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					LoyaltyGiftListActivity.startActivity(getActivity());
 				}
 			});
@@ -248,7 +248,7 @@ public class ProfileTabFragment extends Fragment {
 			mChatButton.initUI(getActivity(), mSectionId, Languages.getMyMessages(), R.drawable.account_chat);
 			mChatButton.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					startActivity(new Intent(getActivity(), HomeRootActivity.class).putExtra("sectionId", Settings.getChatSectionId()));
 					getActivity().overridePendingTransition(R.anim.activity_forward_enter_lateral_animation, R.anim.activity_forward_exit_lateral_animation);
 				}
@@ -264,8 +264,8 @@ public class ProfileTabFragment extends Fragment {
 			pushNotificationsButton.initUI(getActivity(), mSectionId, Languages.getPushNotifications(), R.drawable.account_bell);
 			pushNotificationsButton.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
-					ProfilePushsListActivity.startActivity(arg0.getContext(), mSectionId, false);
+				public void onClick(View v) {
+					ProfilePushsListActivity.startActivity(v.getContext(), mSectionId, false);
 
 				}
 			});
