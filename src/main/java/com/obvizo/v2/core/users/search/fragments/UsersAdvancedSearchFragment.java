@@ -78,9 +78,9 @@ public class UsersAdvancedSearchFragment extends SimpleNavbarFragment implements
             mButtonApplyFilters.setTextColor(Settings.getGbsettingsSectionsMapbuttoniconcolor(mSectionId));
             mButtonApplyFilters.setText(Languages.getUserSearchApply());
 
-            GBSettingsGradient bluetoothEnableButtonGradient = Settings.getGbsettingsSectionsMapbuttonbackgroundcolorgradient(mSectionId);
-            if (bluetoothEnableButtonGradient.isEnabled()) {mButtonApplyFilters.setBackgroundGradient(bluetoothEnableButtonGradient);}
-            else                                           {mButtonApplyFilters.setBackgroundColor(Settings.getGbsettingsSectionsMapbuttonbackgroundcolor(mSectionId));}
+            GBSettingsGradient applyButtonGradient = Settings.getGbsettingsSectionsMapbuttonbackgroundcolorgradient(mSectionId);
+            if (applyButtonGradient.isEnabled()) {mButtonApplyFilters.setBackgroundGradient(applyButtonGradient);}
+            else                                 {mButtonApplyFilters.setBackgroundColor(Settings.getGbsettingsSectionsMapbuttonbackgroundcolor(mSectionId));}
             mButtonApplyFilters.setOnClickListener(this);
 
             mNavbar.setTitle(Languages.getRefineResults(), true);
