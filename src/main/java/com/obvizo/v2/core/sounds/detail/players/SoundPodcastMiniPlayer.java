@@ -10,7 +10,6 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.support.graphics.drawable.VectorDrawableCompat;
 import android.util.AttributeSet;
@@ -40,86 +39,85 @@ public class SoundPodcastMiniPlayer extends RelativeLayout {
         super(context);
     }
 
-    public void initUI(Context context, int bgColor, int textColor) {
+    public void initUI(Context context, int textColor, int bgColor) {
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.sound_mini_player, this, true);
 
         TextView title = (TextView)findViewById(R.id.miniplayer_title);
-        title.setTextColor(bgColor);
+        title.setTextColor(textColor);
         TextView start = (TextView)findViewById(R.id.miniplayer_start);
-        start.setTextColor(bgColor);
+        start.setTextColor(textColor);
         TextView end = (TextView)findViewById(R.id.miniplayer_end);
-        end.setTextColor(bgColor);
+        end.setTextColor(textColor);
 
         ProgressBar pg = (ProgressBar)findViewById(R.id.miniplayer_progress);
-        pg.getIndeterminateDrawable().mutate().setColorFilter(bgColor, PorterDuff.Mode.MULTIPLY);
+        pg.getIndeterminateDrawable().mutate().setColorFilter(textColor, PorterDuff.Mode.MULTIPLY);
 
-        setBackgroundColor(textColor);
+        setBackgroundColor(bgColor);
 
-        manageButtonsColor(context, bgColor);
+        manageButtonsColor(context, textColor);
 
     }
 
-    private void manageButtonsColor(Context context, int bgColor) {
+    private void manageButtonsColor(Context context, int color) {
         Resources res = context.getResources();
 
-        StateListDrawable mStateListDrawable = new StateListDrawable();
+        StateListDrawable playStateListDrawable = new StateListDrawable();
 
         VectorDrawableCompat pauseImageDrawable = DataManager.getVectorDrawableFromResource(R.drawable.player_pause_button_retina);
 
         Bitmap bitmap = UiUtils.drawableToBitmap(pauseImageDrawable);
         BitmapDrawable bmpDrawable = new BitmapDrawable(res, bitmap);
-        mStateListDrawable.addState(new int[] { android.R.attr.state_selected, android.R.attr.state_pressed }, UiUtils.addOpacity(bmpDrawable, 0.5f));
+        playStateListDrawable.addState(new int[] { android.R.attr.state_selected, android.R.attr.state_pressed }, UiUtils.addOpacity(bmpDrawable, 0.5f));
 
-        mStateListDrawable.addState(new int[] { android.R.attr.state_selected }, pauseImageDrawable);
+        playStateListDrawable.addState(new int[] { android.R.attr.state_selected }, pauseImageDrawable);
 
         VectorDrawableCompat playImageDrawable = DataManager.getVectorDrawableFromResource(R.drawable.player_play_button_retina);
 
         bitmap = UiUtils.drawableToBitmap(playImageDrawable);
         bmpDrawable = new BitmapDrawable(res, bitmap);
-        mStateListDrawable.addState(new int[] { android.R.attr.state_pressed }, UiUtils.addOpacity(bmpDrawable, 0.5f));
-        mStateListDrawable.addState(new int[] { -android.R.attr.state_enabled }, new ColorDrawable(
+        playStateListDrawable.addState(new int[] { android.R.attr.state_pressed }, UiUtils.addOpacity(bmpDrawable, 0.5f));
+        playStateListDrawable.addState(new int[] { -android.R.attr.state_enabled }, new ColorDrawable(
                 Color.TRANSPARENT));
-        mStateListDrawable.addState(new int[] {}, playImageDrawable);
+        playStateListDrawable.addState(new int[] {}, playImageDrawable);
 
         ImageButton play = (ImageButton)findViewById(R.id.miniplayer_play);
-        play.setImageDrawable(mStateListDrawable);
-        play.setColorFilter(bgColor, PorterDuff.Mode.MULTIPLY);
+        play.setImageDrawable(playStateListDrawable);
+        play.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 
-        StateListDrawable mForwardStateListDrawable = new StateListDrawable();
+        StateListDrawable forwardStateListDrawable = new StateListDrawable();
         VectorDrawableCompat forwardImageDrawable = DataManager.getVectorDrawableFromResource(R.drawable.player_right_button_retina);
         bitmap = UiUtils.drawableToBitmap(forwardImageDrawable);
         bmpDrawable = new BitmapDrawable(res, bitmap);
-        mForwardStateListDrawable
+        forwardStateListDrawable
         .addState(new int[] { android.R.attr.state_pressed }, UiUtils.addOpacity(bmpDrawable, 0.5f));
-        mForwardStateListDrawable
+        forwardStateListDrawable
         .addState(new int[] { -android.R.attr.state_enabled }, UiUtils.addOpacity(bmpDrawable, 0.5f));
-        mForwardStateListDrawable.addState(new int[] {}, forwardImageDrawable);
+        forwardStateListDrawable.addState(new int[] {}, forwardImageDrawable);
 
         ImageButton forward = (ImageButton)findViewById(R.id.miniplayer_forward);
-        forward.setImageDrawable(mForwardStateListDrawable);
-        forward.setColorFilter(bgColor, PorterDuff.Mode.MULTIPLY);
+        forward.setImageDrawable(forwardStateListDrawable);
+        forward.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 
-        StateListDrawable mRewindStateListDrawable = new StateListDrawable();
+        StateListDrawable rewindStateListDrawable = new StateListDrawable();
         VectorDrawableCompat rewindImageDrawable = DataManager.getVectorDrawableFromResource(R.drawable.player_left_button_retina);
         bitmap = UiUtils.drawableToBitmap(rewindImageDrawable);
         bmpDrawable = new BitmapDrawable(res, bitmap);
-        mRewindStateListDrawable
+        rewindStateListDrawable
         .addState(new int[] { android.R.attr.state_pressed }, UiUtils.addOpacity(bmpDrawable, 0.5f));
-        mRewindStateListDrawable
+        rewindStateListDrawable
         .addState(new int[] { -android.R.attr.state_enabled }, UiUtils.addOpacity(bmpDrawable, 0.5f));
-        mRewindStateListDrawable.addState(new int[] {}, rewindImageDrawable);
+        rewindStateListDrawable.addState(new int[] {}, rewindImageDrawable);
 
         ImageButton rewind = (ImageButton)findViewById(R.id.miniplayer_rewind);
-        rewind.setImageDrawable(mRewindStateListDrawable);
-        rewind.setColorFilter(bgColor, PorterDuff.Mode.MULTIPLY);
+        rewind.setImageDrawable(rewindStateListDrawable);
+        rewind.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 
         Drawable thumb = res.getDrawable(R.drawable.sound_podcast_miniplayer_thumb);
-        thumb.setColorFilter(bgColor, PorterDuff.Mode.MULTIPLY);
+        thumb.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
         SeekBar seekBar = (SeekBar)findViewById(R.id.miniplayer_seekbar);
         seekBar.setThumb(thumb);
-        Drawable d = seekBar.getProgressDrawable();
-        ((LayerDrawable)d).setColorFilter(bgColor, PorterDuff.Mode.MULTIPLY);
+        seekBar.getProgressDrawable().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 
 
     }
