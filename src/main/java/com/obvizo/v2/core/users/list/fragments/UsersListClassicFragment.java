@@ -44,16 +44,16 @@ public class UsersListClassicFragment extends AbsBaseListFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saveInstanceState) {
         // Inflate the layout for this fragment
-        ViewGroup v = (ViewGroup)super.onCreateView(inflater, container, saveInstanceState);
+        View v = super.onCreateView(inflater, container, saveInstanceState);
 
 
-        int mTopMargin = Settings.getGbsettingsSectionsMarginTop(mSectionId, true);
-        int mBottomMargin = Settings.getGbsettingsSectionsMarginBottom(mSectionId, true);
-        int mRightMargin = Settings.getGbsettingsSectionsMarginRight(mSectionId, true);
-        int mLefttMargin = Settings.getGbsettingsSectionsMarginLeft(mSectionId, true);
+        int topMargin = Settings.getGbsettingsSectionsMarginTop(mSectionId, true);
+        int bottomMargin = Settings.getGbsettingsSectionsMarginBottom(mSectionId, true);
+        int rightMargin = Settings.getGbsettingsSectionsMarginRight(mSectionId, true);
+        int leftMargin = Settings.getGbsettingsSectionsMarginLeft(mSectionId, true);
 
         int bottomFabPadding = getResources().getDimensionPixelOffset(R.dimen.floatingbutton_list_bottom_padding);
-        setTemplateMargins(mLefttMargin, mTopMargin, mRightMargin, bottomFabPadding + mBottomMargin, true);
+        setTemplateMargins(leftMargin, topMargin, rightMargin, bottomFabPadding + bottomMargin, true);
         return v;
     }
 

@@ -44,7 +44,7 @@ public class UsersListGridFragment extends AbsBaseListFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saveInstanceState) {
         // Inflate the layout for this fragment
-        ViewGroup v = (ViewGroup)super.onCreateView(inflater, container, saveInstanceState);
+        View v = super.onCreateView(inflater, container, saveInstanceState);
 
         int bottomFabPadding = getResources().getDimensionPixelOffset(R.dimen.floatingbutton_list_bottom_padding);
         setTemplateMargins(0, 0, 0, bottomFabPadding, true);
