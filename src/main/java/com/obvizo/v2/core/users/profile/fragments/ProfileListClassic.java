@@ -113,7 +113,7 @@ public class ProfileListClassic extends SimpleNavbarFragment implements RootActi
         mDescription.setTextSize(Settings.getGbsettingsSectionsSubtitlefontSize(mSectionId));
         mDescription.setTypeface(DataManager.instance().getTypeface(Settings.getGbsettingsSectionsSubtitlefontUrl(mSectionId)));
         mProfilePictureBackground = (ImageView) superView.findViewById(R.id.profile_background);
-        mProfilePictureBackgroundOverlay = (View) superView.findViewById(R.id.background_overlay);
+        mProfilePictureBackgroundOverlay = superView.findViewById(R.id.background_overlay);
         mProfilePictureBackgroundOverlay.setBackgroundColor(UiUtils.addOpacity(Settings.getGbsettingsSectionsOverlaycolor(mSectionId),
                 (!Settings.getGbsettingsSectionsAllowavatar(mSectionId)
                 || !Settings.getGbsettingsSectionsProfilephotoasbanner(mSectionId))
@@ -149,9 +149,9 @@ public class ProfileListClassic extends SimpleNavbarFragment implements RootActi
 
 
         boolean displayWelcomeMsg = false;
-        SharedPreferences recentItemsPrefs = getActivity().getSharedPreferences(GBApplication.getSandboxDirPrefix() + CommonConstants.STAT_SHARED_PREFERENCES,
+        SharedPreferences statPrefs = getActivity().getSharedPreferences(GBApplication.getSandboxDirPrefix() + CommonConstants.STAT_SHARED_PREFERENCES,
                 Context.MODE_PRIVATE);
-        String deviceToken = recentItemsPrefs.getString("deviceToken", ""); //$NON-NLS-1$
+        String deviceToken = statPrefs.getString("deviceToken", ""); //$NON-NLS-1$
         if ((Settings.getGbsettingsSectionsDisplaypushhistory(mSectionId) && Utils.isStringValid(deviceToken))
                 || Settings.isModulePresent(SettingsConstants.ModuleType.CHAT) || Settings.isModulePresent(SettingsConstants.ModuleType.LOYALTY)
                 || Settings.isModulePresent(SettingsConstants.ModuleType.COUPONING)) {
@@ -161,11 +161,11 @@ public class ProfileListClassic extends SimpleNavbarFragment implements RootActi
 
         mListBackgroundColor = UiUtils.addOpacity(Settings.getGbsettingsSectionsListbackgroundcolor(mSectionId), Settings
                 .getGbsettingsSectionsListbackgroundopacity(mSectionId));
-        mProfileListBackgroundOverlay = (View) v.findViewById(R.id.listbackground_overlay);
+        mProfileListBackgroundOverlay = v.findViewById(R.id.listbackground_overlay);
         mTabsPager = (ViewPager) v.findViewById(R.id.profile_tabs_pager);
 
         final boolean fDisplayWelcomeMsg = displayWelcomeMsg;
-        FragmentPagerAdapter myAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
+        FragmentPagerAdapter tabsAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
 
             @Override
             public int getCount() {
@@ -181,7 +181,7 @@ public class ProfileListClassic extends SimpleNavbarFragment implements RootActi
                 }
             }
         };
-        mTabsPager.setAdapter(myAdapter);
+        mTabsPager.setAdapter(tabsAdapter);
         mTabsPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
