@@ -119,7 +119,7 @@ public class ProfilePublicDetailFragment extends Fragment implements GBSocialAcc
                         ? 0.3f
                         : 1.0f));
 
-        RelativeLayout.LayoutParams params =(RelativeLayout.LayoutParams) ((RelativeLayout) rootView.findViewById(R.id.profile_top_container)).getLayoutParams();
+        RelativeLayout.LayoutParams params =(RelativeLayout.LayoutParams) rootView.findViewById(R.id.profile_top_container).getLayoutParams();
         params.topMargin = NavbarUtils.getCollapsedNavbarHeight(mSectionId);
         params.bottomMargin = getResources().getDimensionPixelSize(R.dimen.userprofile_topcontainer_bottom_padding);
 
@@ -295,11 +295,11 @@ public class ProfilePublicDetailFragment extends Fragment implements GBSocialAcc
         }
         mDescription.setText(mUser.getDescription());
 
-        int subsectionNumber = Settings.getGbsettingsSectionsFieldsCount(Settings.getProfileSectionId());
-        GBProfileFieldBaseUIParemeters settings = GBProfileFieldBaseUIParemeters.generateParametersForDetail(mSectionId);
-        for (int subsectionIndex = 0; subsectionIndex < subsectionNumber; subsectionIndex++)
+        int count = Settings.getGbsettingsSectionsFieldsCount(Settings.getProfileSectionId());
+        GBProfileFieldBaseUIParemeters uiParameters = GBProfileFieldBaseUIParemeters.generateParametersForDetail(mSectionId);
+        for (int i = 0; i < count; i++)
         {
-            GBPublicProfileFieldCommon fieldWidget = GBProfileUtils.createPublicProfileField(getActivity(), mSectionId, subsectionIndex, settings);
+            GBPublicProfileFieldCommon fieldWidget = GBProfileUtils.createPublicProfileField(getActivity(), mSectionId, i, uiParameters);
             
             if(fieldWidget.getFieldState() == SettingsConstants.ProfileFieldState.HIDDEN
                     || fieldWidget.getFieldState() == SettingsConstants.ProfileFieldState.PRIVATE
@@ -369,10 +369,9 @@ public class ProfilePublicDetailFragment extends Fragment implements GBSocialAcc
     @Override
     public void onSocialButtonClick(String url)
     {
-        Intent intent = null;
         if (getActivity() != null)
         {
-            intent = new Intent(getActivity(), CustomBrowserActivity.class);
+            Intent intent = new Intent(getActivity(), CustomBrowserActivity.class);
             intent.putExtra("url", url);
             getActivity().startActivity(intent);
             getActivity().overridePendingTransition(R.anim.swipe_in_bottom_to_top, 0);
