@@ -81,8 +81,8 @@ public abstract class UsersListBaseResultFragment extends SimpleNavbarFragment i
         mEmptyImageView.setColorFilter(Settings.getGbsettingsSectionsSearchEmptyscreenIconcolor(mSectionId), PorterDuff.Mode.MULTIPLY);
         mEmptyTextView.setTextColor(Settings.getGbsettingsSectionsSearchEmptyscreenTextcolor(mSectionId));
         mEmptyTextView.setText(Languages.getSearchNoResults(mSearch));
-        VectorDrawableCompat loadingIcon = DataManager.getVectorDrawableFromResource(R.drawable.gbicongeneric_search);
-        mEmptyImageView.setImageDrawable(loadingIcon);
+        VectorDrawableCompat emptyIcon = DataManager.getVectorDrawableFromResource(R.drawable.gbicongeneric_search);
+        mEmptyImageView.setImageDrawable(emptyIcon);
 
         mEmptyContainer.setVisibility(View.GONE);
 
@@ -105,10 +105,10 @@ public abstract class UsersListBaseResultFragment extends SimpleNavbarFragment i
             int mainButtonForegroundColor = Settings.getGbsettingsSectionsMapbuttoniconcolor(mSectionId);
 
             StateListDrawable states = new StateListDrawable();
-            Bitmap coloredBitmap = UiUtils.createColoredBitmap(UiUtils.drawableToBitmap(DataManager.getVectorDrawableFromResource(R.drawable.maps_list_icon)), Settings.getGbsettingsSectionsMapbuttoniconcolor(mSectionId));
-            states.addState(new int[]{android.R.attr.state_selected}, new BitmapDrawable(getResources(), coloredBitmap));
-            Bitmap coloredBitmap1 = UiUtils.createColoredBitmap(UiUtils.drawableToBitmap(DataManager.getVectorDrawableFromResource(R.drawable.user_pager_map_icon)), Settings.getGbsettingsSectionsMapbuttoniconcolor(mSectionId));
-            states.addState(new int[]{}, new BitmapDrawable(getResources(), coloredBitmap1));
+            Bitmap listIconBitmap = UiUtils.createColoredBitmap(UiUtils.drawableToBitmap(DataManager.getVectorDrawableFromResource(R.drawable.maps_list_icon)), Settings.getGbsettingsSectionsMapbuttoniconcolor(mSectionId));
+            states.addState(new int[]{android.R.attr.state_selected}, new BitmapDrawable(getResources(), listIconBitmap));
+            Bitmap mapIconBitmap = UiUtils.createColoredBitmap(UiUtils.drawableToBitmap(DataManager.getVectorDrawableFromResource(R.drawable.user_pager_map_icon)), Settings.getGbsettingsSectionsMapbuttoniconcolor(mSectionId));
+            states.addState(new int[]{}, new BitmapDrawable(getResources(), mapIconBitmap));
 
             FloatingButtonView.FloatingButtonUIParameters fabUIParams = new FloatingButtonView.FloatingButtonUIParameters(0, mainButtonBackgroundColor, mainButtonForegroundColor, states, bgGradientMainButton);
             mFloatingButtonContainer.initUI(mSectionId, fabUIParams);
