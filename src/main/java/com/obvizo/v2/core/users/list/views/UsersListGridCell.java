@@ -44,9 +44,9 @@ public class UsersListGridCell extends CommonCell2 {
         mDistance = (GBTextView) findViewById(R.id.user_distance);
 
         if (params.mIsBigScreen && params.mShowThumb) {
-            LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) mUserPhoto.getLayoutParams();
-            params2.height = getResources().getDimensionPixelSize(R.dimen.user_grid_big_screen_thumb_h);
-            mUserPhoto.setLayoutParams(params2);
+            LinearLayout.LayoutParams photoParams = (LinearLayout.LayoutParams) mUserPhoto.getLayoutParams();
+            photoParams.height = getResources().getDimensionPixelSize(R.dimen.user_grid_big_screen_thumb_h);
+            mUserPhoto.setLayoutParams(photoParams);
         }
 
         mDisplayName.setGBSettingsFont(params.mTitleFont);
