@@ -1,4 +1,4 @@
-// Support-library shim: the first commit's android.support Fragment, handed on to AndroidX.
+// Support-library shim: handed on to AndroidX.
 package android.support.v4.app;
 
 public class Fragment extends androidx.fragment.app.Fragment {
