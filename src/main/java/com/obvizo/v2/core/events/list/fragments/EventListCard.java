@@ -257,18 +257,18 @@ public class EventListCard extends SimpleMulticatListFragment {
                     .findViewHolderForAdapterPosition(firstVisibleItem + 1);
 
             if (nextvh != null) {
-                EventListCardIndicator cvh = (EventListCardIndicator) vh.getCurrentRecyclerViewIndicator();
-                EventListCardIndicator nvhi = (EventListCardIndicator) nextvh.getCurrentRecyclerViewIndicator();
+                EventListCardIndicator indicator = (EventListCardIndicator) vh.getCurrentRecyclerViewIndicator();
+                EventListCardIndicator nextIndicator = (EventListCardIndicator) nextvh.getCurrentRecyclerViewIndicator();
 
-                EventListCardCell vi2 = (EventListCardCell) nextvh.itemView;
+                EventListCardCell nextCell = (EventListCardCell) nextvh.itemView;
 
-                EventListCardCell vi1 = (EventListCardCell) vh.itemView;
+                EventListCardCell cell = (EventListCardCell) vh.itemView;
 
                 if (scrollUp) {
 
-                    if (mCurrentShownDateIndicator.getGroupInfo().getGroupIndex() != nvhi.getGroupInfo()
+                    if (mCurrentShownDateIndicator.getGroupInfo().getGroupIndex() != nextIndicator.getGroupInfo()
                             .getGroupIndex()
-                            && nvhi.getGroupInfo().isFirstInTheGroup()) {
+                            && nextIndicator.getGroupInfo().isFirstInTheGroup()) {
 
                         // When we have more than one group to display we need to keep
                         // the group title
@@ -277,22 +277,22 @@ public class EventListCard extends SimpleMulticatListFragment {
                         if (nextvh.itemView.getTop() <= (mDateIndicator.getBottom() + mCellPadding)) {
                             // The next group reaches the indicator: show the current
                             // group's date at the bottom of its cell instead
-                            vi1.toggleMoveDateContainerToBottom(true);
-                            vi1.toggleDateContainer(true);
+                            cell.toggleMoveDateContainerToBottom(true);
+                            cell.toggleDateContainer(true);
 
                             Utils.setDateIndicatorsText(
-                                    Utils.getDateIndicatorsValues(cvh.getObjectData(), mBulletDisplay),
-                                    vi1.getDateContainer(), mDateColor);
+                                    Utils.getDateIndicatorsValues(indicator.getObjectData(), mBulletDisplay),
+                                    cell.getDateContainer(), mDateColor);
                             toggleDateIndicator(false);
                         }
                         if (nextvh.itemView.getTop() <= mDateIndicator.getTop()) {
                             // The indicator gets an extra top margin unless it shows the first group
-                            updateDateIndicator(nextvh, true, nvhi.getGroupInfo().getGroupIndex() != 0);
-                            vi1.toggleDateContainer(true);
+                            updateDateIndicator(nextvh, true, nextIndicator.getGroupInfo().getGroupIndex() != 0);
+                            cell.toggleDateContainer(true);
 
                             Utils.setDateIndicatorsText(
-                                    Utils.getDateIndicatorsValues(cvh.getObjectData(), mBulletDisplay),
-                                    vi1.getDateContainer(), mDateColor);
+                                    Utils.getDateIndicatorsValues(indicator.getObjectData(), mBulletDisplay),
+                                    cell.getDateContainer(), mDateColor);
 
                         }
                     }
@@ -301,41 +301,41 @@ public class EventListCard extends SimpleMulticatListFragment {
 
                 if (!scrollUp) {
                     if (vh.itemView.getBottom() <= (mDateIndicator.getTop() - (mCellPadding * 2))
-                            && (nvhi.getGroupInfo().getGroupIndex() != cvh.getGroupInfo().getGroupIndex())
-                            && cvh.getGroupInfo().isFirstInTheGroup()) {
+                            && (nextIndicator.getGroupInfo().getGroupIndex() != indicator.getGroupInfo().getGroupIndex())
+                            && indicator.getGroupInfo().isFirstInTheGroup()) {
 
                         // Show the event date container
-                        vi1.toggleMoveDateContainerToBottom(true);
-                        vi1.toggleDateContainer(true);
-                        Utils.setDateIndicatorsText(Utils.getDateIndicatorsValues(cvh.getObjectData(), mBulletDisplay),
-                                vi1.getDateContainer(), mDateColor);
+                        cell.toggleMoveDateContainerToBottom(true);
+                        cell.toggleDateContainer(true);
+                        Utils.setDateIndicatorsText(Utils.getDateIndicatorsValues(indicator.getObjectData(), mBulletDisplay),
+                                cell.getDateContainer(), mDateColor);
 
                         // Hide the date container of the next cell
-                        vi2.toggleDateContainer(false);
+                        nextCell.toggleDateContainer(false);
                     }
 
                     if (nextvh.itemView.getTop() + mCellPadding >= mDateIndicator.getTop()
-                            && nvhi.getGroupInfo().isFirstInTheGroup()) {
+                            && nextIndicator.getGroupInfo().isFirstInTheGroup()) {
                         // Hide the floating indicator, the next cell shows its own date
                         toggleDateIndicator(false);
 
-                        Utils.setDateIndicatorsText(Utils.getDateIndicatorsValues(nvhi.getObjectData(), mBulletDisplay),
-                                vi2.getDateContainer(), mDateColor);
-                        vi2.toggleMoveDateContainerToBottom(false);
-                        vi2.toggleDateContainer(true);
+                        Utils.setDateIndicatorsText(Utils.getDateIndicatorsValues(nextIndicator.getObjectData(), mBulletDisplay),
+                                nextCell.getDateContainer(), mDateColor);
+                        nextCell.toggleMoveDateContainerToBottom(false);
+                        nextCell.toggleDateContainer(true);
                     }
 
                     if (vh.itemView.getBottom() >= (mDateIndicator.getBottom() + mCellPadding)) {
                         // The indicator gets an extra top margin unless it shows the first group
-                        updateDateIndicator(vh, true, cvh.getGroupInfo().getGroupIndex() != 0);
-                        vi1.toggleDateContainer(false);
+                        updateDateIndicator(vh, true, indicator.getGroupInfo().getGroupIndex() != 0);
+                        cell.toggleDateContainer(false);
 
                     }
-                    if (cvh.getGroupInfo().getGroupIndex() == nvhi.getGroupInfo().getGroupIndex()) {
-                        vi1.toggleDateContainer(false);
-                        vi2.toggleDateContainer(false);
+                    if (indicator.getGroupInfo().getGroupIndex() == nextIndicator.getGroupInfo().getGroupIndex()) {
+                        cell.toggleDateContainer(false);
+                        nextCell.toggleDateContainer(false);
                         // The indicator gets an extra top margin unless it shows the first group
-                        updateDateIndicator(vh, true, cvh.getGroupInfo().getGroupIndex() != 0);
+                        updateDateIndicator(vh, true, indicator.getGroupInfo().getGroupIndex() != 0);
                     }
 
                 }
@@ -347,20 +347,20 @@ public class EventListCard extends SimpleMulticatListFragment {
 
                     GBRecyclerViewHolder holder = (GBRecyclerViewHolder) mEventsList.findViewHolderForAdapterPosition(i);
 
-                    EventListCardIndicator cvh = (EventListCardIndicator) holder.getCurrentRecyclerViewIndicator();
+                    EventListCardIndicator indicator = (EventListCardIndicator) holder.getCurrentRecyclerViewIndicator();
 
-                    if (cvh.getGroupInfo().isFirstInTheGroup() && i > firstVisibleItem) {
-                        if (mCurrentShownDateIndicator.getGroupInfo().getGroupIndex() != cvh.getGroupInfo()
+                    if (indicator.getGroupInfo().isFirstInTheGroup() && i > firstVisibleItem) {
+                        if (mCurrentShownDateIndicator.getGroupInfo().getGroupIndex() != indicator.getGroupInfo()
                                 .getGroupIndex()) {
 
-                            EventListCardCell vi1 = (EventListCardCell) holder.itemView;
+                            EventListCardCell cell = (EventListCardCell) holder.itemView;
 
                             // Show the date on the first item of each following group
                             Utils.setDateIndicatorsText(
-                                    Utils.getDateIndicatorsValues(cvh.getObjectData(), mBulletDisplay),
-                                    vi1.getDateContainer(), mDateColor);
-                            vi1.toggleDateContainer(true);
-                            vi1.toggleMoveDateContainerToBottom(false);
+                                    Utils.getDateIndicatorsValues(indicator.getObjectData(), mBulletDisplay),
+                                    cell.getDateContainer(), mDateColor);
+                            cell.toggleDateContainer(true);
+                            cell.toggleMoveDateContainerToBottom(false);
                         }
                     }
                 }
@@ -373,18 +373,18 @@ public class EventListCard extends SimpleMulticatListFragment {
 
         if (scrollUp) {
 
-            EventListCardIndicator cvh = (EventListCardIndicator) viewHolder
+            EventListCardIndicator indicator = (EventListCardIndicator) viewHolder
                     .getCurrentRecyclerViewIndicator();
 
             // Only update when the shown group changes
-            if (mCurrentShownDateIndicator.getGroupInfo().getGroupIndex() != cvh.getGroupInfo().getGroupIndex()) {
-                setCurrentShownDate(cvh);
-                Utils.setDateIndicatorsText(Utils.getDateIndicatorsValues(cvh.getObjectData(), mBulletDisplay),
+            if (mCurrentShownDateIndicator.getGroupInfo().getGroupIndex() != indicator.getGroupInfo().getGroupIndex()) {
+                setCurrentShownDate(indicator);
+                Utils.setDateIndicatorsText(Utils.getDateIndicatorsValues(indicator.getObjectData(), mBulletDisplay),
                         mDateIndicator, mDateColor);
                 // Hide the cell's own date container, the indicator shows it
-                EventListCardCell vi2 = (EventListCardCell) viewHolder.itemView;
+                EventListCardCell cell = (EventListCardCell) viewHolder.itemView;
 
-                vi2.toggleDateContainer(false);
+                cell.toggleDateContainer(false);
 
                 // If its the first item we hide the top margin
                 if (addMarginTop) {
