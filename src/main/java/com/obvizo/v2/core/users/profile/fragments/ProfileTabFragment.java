@@ -229,8 +229,7 @@ public class ProfileTabFragment extends Fragment {
 				public void onRequestListSuccess(LoyaltyManager.GBLoyaltyApiRequestType requestType, List<GBBaseModel> items, boolean fromCache) {
 					if (requestType == LoyaltyManager.GBLoyaltyApiRequestType.GET_USERREWARD_LIST && items != null && !items.isEmpty()) {
 						if (mMyGiftsButton != null) {
-							int size = items.size();
-							mMyGiftsButton.refreshUIWithBullet(size);
+							mMyGiftsButton.refreshUIWithBullet(items.size());
 						}
 					}
 				}
