@@ -254,7 +254,7 @@ public class ProfileListClassic extends SimpleNavbarFragment implements RootActi
     }
 
     private void refreshSocialInfos() {
-        int sMargin = getResources().getDimensionPixelOffset(R.dimen.userprofile_socialbutton_margins);
+        int margin = getResources().getDimensionPixelOffset(R.dimen.userprofile_socialbutton_margins);
         int nbOfSocialAccounts = Settings.getGbsettingsSectionsSocialCount(mSectionId);
         mSocialContainer.removeAllViews();
         for (int i = 0; i < nbOfSocialAccounts; i++) {
@@ -265,8 +265,8 @@ public class ProfileListClassic extends SimpleNavbarFragment implements RootActi
                 button.initUI(Settings.getGbsettingsSectionsSocialIconImageurl(mSectionId, i),
                         Settings.getGbsettingsSectionsSocialOncolor(mSectionId, i), Color.GRAY, accountUrl, false, network, this);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                params.leftMargin = sMargin;
-                params.rightMargin = sMargin;
+                params.leftMargin = margin;
+                params.rightMargin = margin;
                 button.setLayoutParams(params);
                 mSocialContainer.addView(button);
             }
