@@ -1,5 +1,7 @@
 package com.obvizo.v2.core.common.views.floatingbutton.views;
 
+import admobileapps.arabicsongs.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -21,6 +23,7 @@ public class FloatingButtonContainerView extends FrameLayout {
 
     public void initUI(String sectionId, FloatingButtonView.FloatingButtonUIParameters params) {
         mMainButton = new FloatingButtonView(getContext(), params);
+        mMainButton.setContentDescription(getContext().getString(R.string.map));
         LayoutParams layoutParams = new LayoutParams(UiUtils.convertDpToPixel(56), UiUtils.convertDpToPixel(56), Gravity.BOTTOM | Gravity.END);
         int margin = UiUtils.convertDpToPixel(16);
         layoutParams.setMargins(margin, margin, margin, margin);
